@@ -1,0 +1,31 @@
+package com.test.mvp.asyp.mvp.v7.contract;
+
+import android.content.Context;
+
+import com.test.mvp.asyp.mvp.v7.basemvp.IBasePresenter;
+import com.test.mvp.asyp.mvp.v7.basemvp.IBaseView;
+import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
+
+/**
+ * Describe: 登录页面契约
+ */
+public interface LoginContract {
+    //view需要实现的方法
+    interface ILoginView extends IBaseView {
+        void succes(String result,String flag);
+        void failed();
+    }
+
+    //Presenter需要实现的方法
+    interface ILoginPresenter extends IBasePresenter {
+        void postGetCode(String phone,String type);
+        void postFastLogin(String phone,String cCode,String token);
+    }
+
+    //Model需要实现的方法
+    interface ILoginModel  {
+        void postGetCode(String phone,HttpClient.MyCallback callback,String tag,Context context);
+        void postFastLogin(String phone,String cCode,HttpClient.MyCallback callback,String tag,Context context);
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.test.mvp.asyp.mvp.v7.model.home;
+
+import android.content.Context;
+
+import com.test.mvp.asyp.mvp.v7.SApplication;
+import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
+import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.contract.home.PayFailureContract;
+import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PayFailureModel extends BaseModel implements PayFailureContract.IFailureModel {
+    @Override
+    public void postDyunbind(String bankcard, HttpClient.MyCallback callback, String tag, Context mContext) {
+        SApplication app = SApplication.getInstance();
+        JSONObject jsonObject = new JSONObject();
+        JSONObject params = new JSONObject();
+        try {
+            jsonObject.put("cmd","unbind");
+            jsonObject.put("userId",app.getGlobalData("userId","").toString());
+            jsonObject.put("token",app.getGlobalData("token","").toString());
+            jsonObject.put("version","1.1");
+            params.put("uuid",app.getGlobalData("userId","").toString());
+            params.put("bankNo",bankcard);
+            jsonObject.put("params",params);
+            HttpClient.getInstance(SApplication.getInstance()).
+                    post(ConfigUrl.URL_Dyunbind, jsonObject.toString(), callback, tag, mContext);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+}

@@ -1,0 +1,35 @@
+package com.test.mvp.asyp.mvp.v7.model.my;
+
+import android.content.Context;
+
+import com.test.mvp.asyp.mvp.v7.SApplication;
+import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
+import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.contract.my.OnlineContract;
+import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OnlineModel extends BaseModel implements OnlineContract.IOnlineModel {
+
+    @Override
+    public void postQuyServiceList(HttpClient.MyCallback callback, String tag, Context context) {
+        SApplication app = SApplication.getInstance();
+        JSONObject jsonObject = new JSONObject();
+        JSONObject params = new JSONObject();
+        try {
+            jsonObject.put("cmd", "quyServiceList");
+            jsonObject.put("userId",app.getGlobalData("userId", "").toString());
+            jsonObject.put("token", app.getGlobalData("token", "").toString());
+            jsonObject.put("version", "1.1");
+            params.put("uuid", app.getGlobalData("userId", "").toString());
+            jsonObject.put("params", params);
+            HttpClient.getInstance(SApplication.getInstance())
+                    .post(ConfigUrl.URL_service, jsonObject.toString(), callback, tag, context);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

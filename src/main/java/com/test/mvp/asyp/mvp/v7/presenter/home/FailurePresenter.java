@@ -1,0 +1,34 @@
+package com.test.mvp.asyp.mvp.v7.presenter.home;
+
+import com.test.mvp.asyp.mvp.v7.SApplication;
+import com.test.mvp.asyp.mvp.v7.basemvp.BasePresenter;
+import com.test.mvp.asyp.mvp.v7.contract.home.PayFailureContract;
+import com.test.mvp.asyp.mvp.v7.model.home.PayFailureModel;
+import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public class FailurePresenter extends BasePresenter<PayFailureContract.IFailureView,PayFailureModel> implements PayFailureContract.IFailurePresenter{
+    @Override
+    public void postDyunbind(String bankCard,final String tag) {
+        getModel().postDyunbind(bankCard, new HttpClient.MyCallback() {
+            @Override
+            public void success(Response res) throws IOException {
+                String content = res.body().string();
+                 getView().succes(content,tag);
+            }
+            @Override
+            public void failed(IOException e) {
+                getView().failed();
+            }
+        },tag,getView().getContext());
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        HttpClient.getInstance(SApplication.getInstance()).cancel("dyunbind");
+    }
+}

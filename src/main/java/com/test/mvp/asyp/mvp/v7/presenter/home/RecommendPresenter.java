@@ -1,0 +1,69 @@
+package com.test.mvp.asyp.mvp.v7.presenter.home;
+
+import com.test.mvp.asyp.mvp.v7.SApplication;
+import com.test.mvp.asyp.mvp.v7.basemvp.BasePresenter;
+import com.test.mvp.asyp.mvp.v7.contract.home.RecommendContract;
+import com.test.mvp.asyp.mvp.v7.model.home.RecommendModel;
+import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public class RecommendPresenter extends BasePresenter<RecommendContract.IRecommendView,RecommendModel> implements RecommendContract.IRecommendPresenter {
+    @Override
+    public void postGetProductList(final String tag) {
+        getModel().postGetProductList(new HttpClient.MyCallback() {
+            @Override
+            public void success(Response res) throws IOException {
+                String content = res.body().string();
+                getView().succes(content, tag);
+            }
+
+            @Override
+            public void failed(IOException e) {
+                getView().failed();
+            }
+        }, tag, getView().getContext());
+    }
+
+    @Override
+    public void postQuyServiceList(final String tag) {
+        getModel().postQuyServiceList(new HttpClient.MyCallback() {
+            @Override
+            public void success(Response res) throws IOException {
+                String content = res.body().string();
+                getView().succes(content, tag);
+            }
+
+            @Override
+            public void failed(IOException e) {
+                getView().failed();
+            }
+        }, tag, getView().getContext());
+    }
+
+    @Override
+    public void postGetProductDetail(String jieBaoId,final String tag) {
+        getModel().postGetProductDetail(jieBaoId,new HttpClient.MyCallback() {
+            @Override
+            public void success(Response res) throws IOException {
+                String content = res.body().string();
+                getView().succes(content, tag);
+            }
+
+            @Override
+            public void failed(IOException e) {
+                getView().failed();
+            }
+        }, tag, getView().getContext());
+    }
+
+    @Override
+    public void detach() {
+        super.detach();
+        HttpClient.getInstance(SApplication.getInstance()).cancel("getProductList");
+        HttpClient.getInstance(SApplication.getInstance()).cancel("quyServiceList");
+        HttpClient.getInstance(SApplication.getInstance()).cancel("getProductDetail");
+    }
+}

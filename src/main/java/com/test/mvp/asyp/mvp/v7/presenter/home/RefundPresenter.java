@@ -1,0 +1,35 @@
+package com.test.mvp.asyp.mvp.v7.presenter.home;
+
+import com.test.mvp.asyp.mvp.v7.SApplication;
+import com.test.mvp.asyp.mvp.v7.basemvp.BasePresenter;
+import com.test.mvp.asyp.mvp.v7.contract.home.RefundContract;
+import com.test.mvp.asyp.mvp.v7.model.home.RefundModel;
+import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+
+public class RefundPresenter extends BasePresenter<RefundContract.IRefundView, RefundModel> implements RefundContract.IRefundPresenter{
+    @Override
+    public void uploadRefundPicture(String byteStr,String imageType, final String tag) {
+        getModel().uploadRefundPicture(byteStr,imageType,new HttpClient.MyCallback() {
+            @Override
+            public void success(Response res) throws IOException {
+                String content = res.body().string();
+                 getView().succes(content,tag);
+            }
+            @Override
+            public void failed(IOException e) {
+              getView().failed();
+            }
+        },tag,getView().getContext());
+    }
+
+
+    @Override
+    public void detach() {
+        super.detach();
+        HttpClient.getInstance(SApplication.getInstance()).cancel("sendOcrInfo");
+    }
+}
