@@ -19,7 +19,7 @@ public class Configure {
     /**
      * 接口地址
      */
-    public static String URL = "http://203.0.113.10:9100/";
+    public static String URL = System.getProperty("api.url", "http://203.0.113.10:9100/");
     public static String H5_URL = "http://203.0.113.10:8009/";
 
     /**
