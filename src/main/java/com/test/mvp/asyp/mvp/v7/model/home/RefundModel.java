@@ -19,16 +19,18 @@ public class RefundModel extends BaseModel implements RefundContract.IRefundMode
         JSONObject jsonObject = new JSONObject();
         JSONObject params = new JSONObject();
         try {
-            jsonObject.put("cmd", "userAuthStatus");
+            jsonObject.put("cmd", "uploadRefundPicture");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
             jsonObject.put("version", "1.1");
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
+            params.put("picture", io);
+            params.put("type", imageType);
             jsonObject.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpClient.getInstance(SApplication.getInstance()).post(ConfigUrl.URL_UserAuth, jsonObject.toString(), myCallback, tag, context);
+        HttpClient.getInstance(SApplication.getInstance()).post(ConfigUrl.URL_upload, jsonObject.toString(), myCallback, tag, context);
 
     }
 }

@@ -19,16 +19,19 @@ public class CooperateModel extends BaseModel implements CooperateContract.ICoop
         JSONObject jsonObject = new JSONObject();
         JSONObject params = new JSONObject();
         try {
-            jsonObject.put("cmd", "userAuthStatus");
+            jsonObject.put("cmd", "addInterestCustomer");
             jsonObject.put("userId",app.getGlobalData("userId", "").toString());
             jsonObject.put("token", app.getGlobalData("token", "").toString());
             jsonObject.put("version", "1.1");
             params.put("uuid", app.getGlobalData("userId", "").toString());
+            params.put("name", name);
+            params.put("phone", phone);
+            params.put("content", des);
             jsonObject.put("params", params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         HttpClient.getInstance(SApplication.getInstance())
-                .post(ConfigUrl.URL_UserAuth, jsonObject.toString(), callback, tag, context);
+                .post(ConfigUrl.URL_COOPERATE, jsonObject.toString(), callback, tag, context);
     }
 }
