@@ -24,7 +24,7 @@ import com.test.mvp.asyp.mvp.v7.view.LoginActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.MemberActivity;
 import com.test.mvp.asyp.mvp.v7.view.my.AgreementActivity;
 import com.test.mvp.asyp.mvp.v7.view.my.IdentityInfoActivity;
-import com.test.mvp.asyp.mvp.v7.view.my.MyMemberActivity;
+import com.test.mvp.asyp.mvp.v7.view.home.RecommendNewActivity;
 import com.test.mvp.asyp.mvp.v7.view.my.ServiceActivity;
 import com.test.mvp.asyp.mvp.v7.view.my.SettingActivity;
 import com.test.mvp.asyp.mvp.v7.widget.NoDoubleClickTextView;
@@ -162,7 +162,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, My
                     T.showShort(getActivity(), "暂未开通!");
                     return;
                 }
-                Intent intent = new Intent(getActivity(), MyMemberActivity.class);
+                Intent intent = new Intent(getActivity(), RecommendNewActivity.class);
                 startActivity(intent);
             }
         }

@@ -18,7 +18,7 @@ import com.test.mvp.asyp.mvp.v7.view.LoginActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.AuthenticationActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.BankBindActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.MemberActivity;
-import com.test.mvp.asyp.mvp.v7.view.my.MyMemberActivity;
+import com.test.mvp.asyp.mvp.v7.view.home.RecommendNewActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -153,7 +153,7 @@ public class FragmentNewHome extends BaseFragment implements View.OnClickListene
                                 startActivity(intent);
                                 break;
                             case "4":
-                                intent = new Intent(getActivity(), MyMemberActivity.class);
+                                intent = new Intent(getActivity(), RecommendNewActivity.class);
                                 startActivity(intent);
                                 break;
                         }

@@ -14,7 +14,7 @@ import com.test.mvp.asyp.mvp.v7.presenter.main.SuperPresenter;
 import com.test.mvp.asyp.mvp.v7.utils.DialogUtil;
 import com.test.mvp.asyp.mvp.v7.view.LoginActivity;
 import com.test.mvp.asyp.mvp.v7.view.MainActivity;
-import com.test.mvp.asyp.mvp.v7.view.my.MyMemberActivity;
+import com.test.mvp.asyp.mvp.v7.view.home.RecommendNewActivity;
 import com.test.mvp.asyp.mvp.v7.widget.NoDoubleClickTextView;
 
 import org.json.JSONException;
@@ -86,7 +86,7 @@ public class FragmentSuperMarket extends BaseFragment implements SuperContract.I
                     mainActivity.ChangeOtherTab(0);
                     mainActivity.setTab(0);
                 }else{
-                    Intent intent = new Intent(getContext(), MyMemberActivity.class);
+                    Intent intent = new Intent(getContext(), RecommendNewActivity.class);
                     startActivity(intent);
                     toast("认证完成！");
                 }

@@ -27,7 +27,7 @@ import com.test.mvp.asyp.mvp.v7.utils.DialogUtil;
 import com.test.mvp.asyp.mvp.v7.utils.T;
 import com.test.mvp.asyp.mvp.v7.view.adapter.MainAdapter;
 import com.test.mvp.asyp.mvp.v7.view.adapter.RecommendProductAdapter;
-import com.test.mvp.asyp.mvp.v7.widget.ProjectDetailsActivity;
+import com.test.mvp.asyp.mvp.v7.widget.CommonWebViewActivity;
 import com.test.mvp.asyp.mvp.v7.widget.SwipeRefreshRecycleView;
 
 import java.util.ArrayList;
@@ -247,7 +247,7 @@ public class RecommendNewActivity extends BaseActivity implements MainAdapter.on
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(RecommendNewActivity.this, ProjectDetailsActivity.class);
+                        Intent intent = new Intent(RecommendNewActivity.this, CommonWebViewActivity.class);
                         intent.putExtra("title", name);
                         intent.putExtra("webUrl", link);
                         startActivity(intent);

@@ -21,9 +21,9 @@ import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
 import com.test.mvp.asyp.mvp.v7.contract.my.ServiceContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.my.ServicePresenter;
+import com.test.mvp.asyp.mvp.v7.view.home.AuthenticationActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.BankBindActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.MemberActivity;
-import com.test.mvp.asyp.mvp.v7.view.home.MyLoanActivity;
 import com.test.mvp.asyp.mvp.v7.widget.NoDoubleClickTextView;
 
 import org.json.JSONException;
@@ -160,7 +160,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
             case R.id.bt_replay:
                 switch (userAuthStatus){
                     case "0":
-                        startActivity(new Intent(this, MyLoanActivity.class));
+                        startActivity(new Intent(this, AuthenticationActivity.class));
                         break;
                     case "2":
                         Intent intent2=new Intent(this,BankBindActivity.class);
@@ -169,7 +169,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
                         break;
                     case "3":
                         Intent intent=new Intent(this,MemberActivity.class);
-                        intent.putExtra("bankCard",bankNo);
+                        intent.putExtra("bank",bankNo);
                         startActivity(intent);
                 }
                 finish();
