@@ -1,0 +1,89 @@
+package com.test.mvp.asyp.mvp.v7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.test.mvp.asyp.mvp.v7.utils.DialogUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Shared set-up: the API stand-in on the port that api.url names, and waiting for replies on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void startApi() {
+        ApiServer.start();
+        ApiServer.reset();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DialogUtil.closeTipDialog();
+        DialogUtil.closeDialog();
+        DialogUtil.closeDialogs();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from the stand-in on another thread). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start another one, checks its class, and builds it with that intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    /** Signs a user in through the stand-in's own sendSms and fastLogin, and stores the session as LoginActivity does. */
+    public static String signIn(String mobile) throws Exception {
+        ApiServer.call("sendSms", "", new JSONObject().put("mobile", mobile));
+        JSONObject detail = ApiServer.call("fastLogin", "", new JSONObject().put("mobile", mobile)
+                .put("validCode", ApiServer.lastCode())).getJSONObject("detail");
+        SApplication app = SApplication.getInstance();
+        app.setGlobalData("userId", detail.getString("uuid"));
+        app.setGlobalData("token", detail.getString("token"));
+        app.setGlobalData("phone", mobile);
+        return detail.getString("token");
+    }
+}
