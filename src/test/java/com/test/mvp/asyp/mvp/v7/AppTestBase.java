@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.test.mvp.asyp.mvp.v7.utils.DialogUtil;
+import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Shared set-up: the API stand-in on the port that api.url names, and waiting for replies on the main looper.
@@ -35,11 +38,8 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void settle() {
+        drain();
         DialogUtil.closeTipDialog();
         DialogUtil.closeDialog();
         DialogUtil.closeDialogs();
@@ -52,6 +52,30 @@ public abstract class AppTestBase {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets every request in flight get its reply handled, including requests that replies start. */
+    public static void drain() {
+        OkHttpClient client;
+        try {
+            Field field = HttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            client = (OkHttpClient) field.get(HttpClient.getInstance(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 10000;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            boolean idle = client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
