@@ -74,6 +74,14 @@ public class ApiServer {
         System.out.println("[api] listening on " + base());
     }
 
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            System.getProperties().remove(SERVER_KEY);
+            server = null;
+        }
+    }
+
     public static synchronized void reset() {
         users.clear();
         loginCodes.clear();
