@@ -1,12 +1,18 @@
 package com.test.mvp.asyp.mvp.v7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.view.LoadingActivity;
@@ -15,6 +21,10 @@ import com.test.mvp.asyp.mvp.v7.view.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
 
 import java.time.Duration;
 
@@ -35,5 +45,63 @@ public class LoadingActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         next(loading, MainActivity.class);
         assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void updatePromptCancelFinishesOrOpensHome() {
+        SApplication app = (SApplication) RuntimeEnvironment.getApplication();
+        app.setGlobalData("userId", "u1");
+        ApiServer.setUpdate("1");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        View prompt = prompt(loading);
+        assertNull(app.getGlobalData("userId", null));
+        assertNotNull(find(prompt, "发现新版本，请更新"));
+        find(prompt, "取消").performClick();
+        assertTrue(loading.isFinishing());
+        assertNull(shadowOf(loading).getNextStartedActivity());
+
+        ApiServer.setUpdate("2");
+        loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        find(prompt(loading), "取消").performClick();
+        next(loading, MainActivity.class);
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void failedRequestToastsAndErrorReplyShowsTip() {
+        ApiServer.stop();
+        try {
+            LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+            waitFor(() -> "请求失败,请重试！".equals(ShadowToast.getTextOfLatestToast()));
+
+            loading.succes("{\"result\":3,\"resultNote\":\"服务维护中\",\"detail\":{}}", "queryServiceUrl");
+            View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull(find(tip, "服务维护中"));
+            find(tip, "确认").performClick();
+            assertTrue(loading.isFinishing());
+            assertNull(shadowOf(loading).getNextStartedActivity());
+        } finally {
+            ApiServer.start();
+        }
+    }
+
+    private static View prompt(LoadingActivity loading) {
+        DialogFragment[] dialog = new DialogFragment[1];
+        waitFor(() -> (dialog[0] = (DialogFragment) loading.getSupportFragmentManager()
+                .findFragmentByTag("updateDialog")) != null && dialog[0].getView() != null);
+        return dialog[0].getView();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
