@@ -30,6 +30,7 @@ import okhttp3.OkHttpClient;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    public static final String CARD = "6222020200112233445";
 
     @Before
     public void startApi() {
@@ -109,5 +110,26 @@ public abstract class AppTestBase {
         app.setGlobalData("token", detail.getString("token"));
         app.setGlobalData("phone", mobile);
         return detail.getString("token");
+    }
+
+    /** Moves the signed-in user to a status through the stand-in's own commands: 2 named, 3 CARD bound, 4 paid. */
+    public static void raise(String token, int status) throws Exception {
+        ApiServer.call("uploadIDCardPicture", token, new JSONObject().put("customeName", "张三"));
+        SApplication app = SApplication.getInstance();
+        if (status >= 3) {
+            JSONObject card = new JSONObject().put("customeName", "张三").put("idCard", "110101199001011234")
+                    .put("bankNo", CARD).put("bankPhone", app.getGlobalData("phone", "")).put("bankName", "工商银行").put("bank", "工商银行");
+            ApiServer.call("kjtBindCardReq", token, card);
+            ApiServer.call("kjtBindCardConfirm", token, card.put("validateCode", ApiServer.lastCode()));
+        }
+        if (status >= 4) {
+            ApiServer.call("SendPayMsg", "", new JSONObject().put("uuid", app.getGlobalData("userId", "")));
+            ApiServer.call("cashComit", token, new JSONObject().put("smsCode", ApiServer.lastCode()));
+        }
+        assertEquals(String.valueOf(status), status(token).getString("userAuthStatus"));
+    }
+
+    public static JSONObject status(String token) throws Exception {
+        return ApiServer.call("userAuthStatus", token, null).getJSONObject("detail");
     }
 }

@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 public class AuthenticationTest extends AppTestBase {
 
     @Test
@@ -63,10 +61,6 @@ public class AuthenticationTest extends AppTestBase {
         name.setText("李a四1");
         assertEquals("李四", name.getText().toString());
         assertEquals(2, name.getSelectionStart());
-    }
-
-    static JSONObject status(String token) throws Exception {
-        return ApiServer.call("userAuthStatus", token, null).getJSONObject("detail");
     }
 
     /** The shown TextView in the dialog with exactly this text. */

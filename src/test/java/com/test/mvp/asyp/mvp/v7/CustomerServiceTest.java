@@ -28,7 +28,7 @@ public class CustomerServiceTest extends AppTestBase {
     /** Opens the page for a user at the given status and follows a link to http://www.baidu.com/88 on it. */
     private static CustomerServiceActivity followPayLink(String userAuthStatus) {
         Intent intent = new Intent().putExtra("title", "会员").putExtra("url", PAGE)
-                .putExtra("userAuthStatus", userAuthStatus).putExtra("bankNo", MemberPayTest.CARD);
+                .putExtra("userAuthStatus", userAuthStatus).putExtra("bankNo", CARD);
         CustomerServiceActivity page = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup().get();
         WebView web = page.findViewById(R.id.webView1);
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());

@@ -19,34 +19,27 @@ import com.test.mvp.asyp.mvp.v7.view.home.BankBindActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.MemberActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.RecommendNewActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import apiserver.ApiServer;
 
 public class HomeTabTest extends AppTestBase {
 
     @Test
     public void homeTapRoutesByAuthStatus() throws Exception {
         String token = signIn("13900139000");
-        ApiServer.call("uploadIDCardPicture", token, new JSONObject().put("customeName", "张三"));
+        raise(token, 2);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(BankBindActivity.class.getName(), tap(home).getComponent().getClassName());
 
-        JSONObject card = new JSONObject().put("customeName", "张三").put("idCard", "110101199001011234")
-                .put("bankNo", "6222020000000000001").put("bankPhone", "13900139000").put("bankName", "工商银行");
-        ApiServer.call("kjtBindCardReq", token, card);
-        ApiServer.call("kjtBindCardConfirm", token, card.put("bank", "工商银行").put("validateCode", ApiServer.lastCode()));
+        raise(token, 3);
         home.restart().resume();
         Intent member = tap(home);
         assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());
-        assertEquals("6222020000000000001", member.getStringExtra("bank"));
+        assertEquals(CARD, member.getStringExtra("bank"));
 
-        ApiServer.call("SendPayMsg", token, new JSONObject());
-        ApiServer.call("cashComit", token, new JSONObject().put("smsCode", ApiServer.lastCode()));
+        raise(token, 4);
         home.restart().resume();
         assertEquals(RecommendNewActivity.class.getName(), tap(home).getComponent().getClassName());
     }

@@ -27,22 +27,12 @@ import apiserver.ApiServer;
 
 public class MemberPayTest extends AppTestBase {
 
-    static final String CARD = "6222020200112233445";
 
     /** Signs in and binds CARD through the stand-in's own commands: the user ends at status "3". */
     static String bindCard(String mobile) throws Exception {
         String token = signIn(mobile);
-        ApiServer.call("uploadIDCardPicture", token, new JSONObject().put("customeName", "张三"));
-        JSONObject card = new JSONObject().put("customeName", "张三").put("idCard", "110101199001011234")
-                .put("bankNo", CARD).put("bankPhone", mobile).put("bankName", "工商银行").put("bank", "工商银行");
-        ApiServer.call("kjtBindCardReq", token, card);
-        ApiServer.call("kjtBindCardConfirm", token, card.put("validateCode", ApiServer.lastCode()));
-        assertEquals("3", status(token).getString("userAuthStatus"));
+        raise(token, 3);
         return token;
-    }
-
-    static JSONObject status(String token) throws Exception {
-        return ApiServer.call("userAuthStatus", token, null).getJSONObject("detail");
     }
 
     /** Pays on the member page: the code dialog asks for the code at once; returns the dialog. */

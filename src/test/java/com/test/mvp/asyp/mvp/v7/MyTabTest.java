@@ -33,23 +33,8 @@ import java.time.Duration;
 import apiserver.ApiServer;
 
 public class MyTabTest extends AppTestBase {
-    private static final String CARD = "6222020200112233445";
 
     /** Status 2 (named), 3 (card bound) or 4 (paid), through the stand-in's commands. */
-    private static void raise(String token, int status) throws Exception {
-        ApiServer.call("uploadIDCardPicture", token, new JSONObject().put("customeName", "张三"));
-        if (status >= 3) {
-            JSONObject card = new JSONObject().put("customeName", "张三").put("idCard", "110101199001011234")
-                    .put("bankNo", CARD).put("bankPhone", "13800000000").put("bankName", "工商银行").put("bank", "工商银行");
-            ApiServer.call("kjtBindCardReq", token, card);
-            ApiServer.call("kjtBindCardConfirm", token, card.put("validateCode", ApiServer.lastCode()));
-        }
-        if (status >= 4) {
-            ApiServer.call("SendPayMsg", "", new JSONObject().put("uuid", SApplication.getInstance().getGlobalData("userId", "")));
-            ApiServer.call("cashComit", token, new JSONObject().put("smsCode", ApiServer.lastCode()));
-        }
-    }
-
     private static Intent started(Activity a) {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(a).getNextStartedActivity()) != null);

@@ -12,14 +12,11 @@ import com.test.mvp.asyp.mvp.v7.view.LoginActivity;
 import com.test.mvp.asyp.mvp.v7.view.MainActivity;
 import com.test.mvp.asyp.mvp.v7.view.home.RecommendNewActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import apiserver.ApiServer;
 
 public class SuperMarketTabTest extends AppTestBase {
 
@@ -45,9 +42,7 @@ public class SuperMarketTabTest extends AppTestBase {
         assertTrue(main.findViewById(R.id.img_back).isShown());
         assertFalse(main.findViewById(R.id.bt_replay).isShown());
 
-        String uuid = SApplication.getInstance().getGlobalData("userId", "").toString();
-        ApiServer.call("SendPayMsg", "", new JSONObject().put("uuid", uuid));
-        ApiServer.call("cashComit", token, new JSONObject().put("smsCode", ApiServer.lastCode()));
+        raise(token, 4);
         pressSuperMarket(main);
         waitFor(() -> "认证完成！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(RecommendNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
