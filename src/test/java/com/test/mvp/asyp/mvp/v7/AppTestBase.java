@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.test.mvp.asyp.mvp.v7.utils.DialogUtil;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
@@ -92,6 +94,20 @@ public abstract class AppTestBase {
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The first TextView under the view (itself included) whose text is exactly this, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void click(Activity activity, int id) {

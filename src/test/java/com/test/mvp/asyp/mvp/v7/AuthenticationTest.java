@@ -4,8 +4,6 @@ import static com.test.mvp.asyp.mvp.v7.view.home.AuthenticationActivity.verifyNa
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,21 +63,10 @@ public class AuthenticationTest extends AppTestBase {
 
     /** The shown TextView in the dialog with exactly this text. */
     static TextView find(Dialog dialog, String text) {
-        TextView found = find(dialog.getWindow().getDecorView(), text);
+        TextView found = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, found);
+        assertTrue(text, found.isShown());
         return found;
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.view.LoadingActivity;
@@ -55,14 +53,14 @@ public class LoadingActivityTest extends AppTestBase {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         View prompt = prompt(loading);
         assertNull(app.getGlobalData("userId", null));
-        assertNotNull(find(prompt, "发现新版本，请更新"));
-        find(prompt, "取消").performClick();
+        assertNotNull(findText(prompt, "发现新版本，请更新"));
+        findText(prompt, "取消").performClick();
         assertTrue(loading.isFinishing());
         assertNull(shadowOf(loading).getNextStartedActivity());
 
         ApiServer.setUpdate("2");
         loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        find(prompt(loading), "取消").performClick();
+        findText(prompt(loading), "取消").performClick();
         next(loading, MainActivity.class);
         assertTrue(loading.isFinishing());
     }
@@ -76,8 +74,8 @@ public class LoadingActivityTest extends AppTestBase {
 
             loading.succes("{\"result\":3,\"resultNote\":\"服务维护中\",\"detail\":{}}", "queryServiceUrl");
             View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertNotNull(find(tip, "服务维护中"));
-            find(tip, "确认").performClick();
+            assertNotNull(findText(tip, "服务维护中"));
+            findText(tip, "确认").performClick();
             assertTrue(loading.isFinishing());
             assertNull(shadowOf(loading).getNextStartedActivity());
         } finally {
@@ -92,16 +90,4 @@ public class LoadingActivityTest extends AppTestBase {
         return dialog[0].getView();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -3,7 +3,7 @@ package com.test.mvp.asyp.mvp.v7;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -54,18 +54,6 @@ public class RecommendTest extends AppTestBase {
         assertEquals(LINK + id, started[0].getStringExtra("webUrl"));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void listsProductsAndOpensDetail() throws Exception {
         RecommendNewActivity activity = open();
@@ -94,7 +82,7 @@ public class RecommendTest extends AppTestBase {
 
         activity.adpaterItem("999");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "产品不存在"));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "产品不存在"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
         click(activity, R.id.button_share);

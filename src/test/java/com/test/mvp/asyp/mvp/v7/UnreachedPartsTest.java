@@ -13,7 +13,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -150,22 +149,9 @@ public class UnreachedPartsTest extends AppTestBase {
         assertEquals("没有权限", ShadowToast.getTextOfLatestToast());
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void assertOpen(Dialog dialog, boolean open, String text) {
         assertEquals(open, dialog.isShowing());
-        assertNotNull(find(dialog.getWindow().getDecorView(), text));
+        assertNotNull(findText(dialog.getWindow().getDecorView(), text));
     }
 
     @Test
@@ -174,7 +160,7 @@ public class UnreachedPartsTest extends AppTestBase {
         DialogUtil.showTipDialog("网络异常", loading);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertOpen(tip, true, "网络异常");
-        find(tip.getWindow().getDecorView(), "确认").performClick();
+        findText(tip.getWindow().getDecorView(), "确认").performClick();
         assertFalse(tip.isShowing());
         assertTrue(loading.isFinishing());
 
