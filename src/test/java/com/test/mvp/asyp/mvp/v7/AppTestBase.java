@@ -2,6 +2,7 @@ package com.test.mvp.asyp.mvp.v7;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -108,6 +109,15 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Checks that the view is laid out below the activity's title bar, not under it. */
+    public static void assertBelowTitleBar(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int bar = activity.getActionBar().getHeight();
+        assertTrue(view + " at " + at[1] + ", bar " + bar, bar > 0 && at[1] >= bar);
     }
 
     public static void click(Activity activity, int id) {

@@ -23,6 +23,7 @@ public class AuthenticationTest extends AppTestBase {
     public void submitNameThenOpenBankBind() throws Exception {
         String token = signIn("13800000001");
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        assertBelowTitleBar(auth, auth.findViewById(R.id.et_name));
         click(auth, R.id.btn_next);
         assertEquals("请输入姓名！", ShadowToast.getTextOfLatestToast());
         drain();

@@ -39,6 +39,7 @@ public class BankBindTest extends AppTestBase {
         BankBindActivity bank = Robolectric.buildActivity(BankBindActivity.class).setup().get();
         drain();
         assertEquals("张三", text(bank, R.id.et_name));
+        assertBelowTitleBar(bank, bank.findViewById(R.id.et_name));
         AlertDialog picker = pick(bank, 1);
         ListAdapter items = picker.getListView().getAdapter();
         assertEquals(4, items.getCount());

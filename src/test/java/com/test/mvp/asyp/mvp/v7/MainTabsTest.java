@@ -59,6 +59,7 @@ public class MainTabsTest extends AppTestBase {
         }
         // signed out: the member page shows its "not open" panel
         assertEquals(View.VISIBLE, a.findViewById(R.id.sl_no_open).getVisibility());
+        assertBelowTitleBar(a, a.findViewById(R.id.sl_no_open));
         assertEquals(View.GONE, a.findViewById(R.id.webView1).getVisibility());
         assertFalse(back(a)); // the member page exists: FragmentMember handles back
         assertTrue(back(a));

@@ -39,6 +39,7 @@ public class MemberPayTest extends AppTestBase {
     private static CodeDialog openCodeDialog(MemberActivity member) {
         waitFor(() -> "￥99".equals(((TextView) member.findViewById(R.id.tv_money)).getText().toString()));
         assertEquals("卡号：622202020******3445", ((TextView) member.findViewById(R.id.tv_bank_no)).getText().toString());
+        assertBelowTitleBar(member, member.findViewById(R.id.tv_money));
         click(member, R.id.btn_sure);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CodeDialog && dialog.isShowing());
@@ -80,6 +81,7 @@ public class MemberPayTest extends AppTestBase {
         PayFailureActivity failure = next(member, PayFailureActivity.class);
         assertTrue(member.isFinishing());
         assertEquals(CARD, failure.getIntent().getStringExtra("bankcard"));
+        assertBelowTitleBar(failure, findText(failure.getWindow().getDecorView(), "支付失败"));
         assertEquals("3", status(token).getString("userAuthStatus"));
 
         click(failure, R.id.btn_sure);

@@ -74,6 +74,7 @@ public class MyTabTest extends AppTestBase {
     public void headerShowsLoginOrMaskedPhone() throws Exception {
         MainActivity out = myTab();
         assertEquals("请登录！", text(out, R.id.tv_login));
+        assertBelowTitleBar(out, out.findViewById(R.id.tv_login));
         opened(out, R.id.tv_login, LoginActivity.class);
 
         signIn("13800000000");
@@ -130,8 +131,10 @@ public class MyTabTest extends AppTestBase {
     public void settingsOpenTheCooperationForm() throws Exception {
         SettingActivity s = open(SettingActivity.class, null);
         assertEquals("1.1", text(s, R.id.tv_version));
+        assertBelowTitleBar(s, s.findViewById(R.id.tv_version));
         click(s, R.id.rl_cooperate);
         CooperateActivity a = next(s, CooperateActivity.class);
+        assertBelowTitleBar(a, a.findViewById(R.id.et_name));
         String[] fields = {"李四", "13900000000", "渠道合作"};
         int[] ids = {R.id.et_name, R.id.et_phone, R.id.et_content};
         String[] messages = {"请输入姓名！", "请输入手机号码！", "请输入合作内容！"};

@@ -63,6 +63,7 @@ public class RecommendTest extends AppTestBase {
             titles[i] = text(list.getChildAt(i), R.id.tv_title);
         }
         assertArrayEquals(new String[]{"闪电贷", "极速借", "小额速贷", "信用贷"}, titles);
+        assertBelowTitleBar(activity, list.getChildAt(0));
         View row = list.getChildAt(1);
         assertEquals("日利率 0.04%", text(row, R.id.tv_desc));
         assertEquals("¥10000", text(row, R.id.tv_money));
