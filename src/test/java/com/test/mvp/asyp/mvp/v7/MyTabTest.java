@@ -110,8 +110,7 @@ public class MyTabTest extends AppTestBase {
 
     @Test
     public void serviceRowsFollowTheAuthStatus() throws Exception {
-        String token = signIn("13800000000");
-        ServiceActivity a = open(ServiceActivity.class, null);
+        ServiceActivity a = open(ServiceActivity.class, null); // signed out: the status query is refused
         ShadowToast.reset();
         click(a, R.id.tv_service);
         assertEquals(a.getString(R.string.notpermession), ShadowToast.getTextOfLatestToast());
@@ -121,6 +120,8 @@ public class MyTabTest extends AppTestBase {
         assertEquals(Intent.ACTION_DIAL + " tel:4000000000", dial.getAction() + " " + dial.getData());
         opened(a, R.id.bt_replay, AuthenticationActivity.class);
         assertTrue(a.isFinishing());
+        String token = signIn("13800000000");
+        opened(open(ServiceActivity.class, null), R.id.bt_replay, AuthenticationActivity.class);
         raise(token, 2);
         opened(open(ServiceActivity.class, null), R.id.bt_replay, BankBindActivity.class);
         raise(token, 3);

@@ -36,7 +36,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
     private TextView tv_service,tv_online_phone;
     private String phone;
     private NoDoubleClickTextView bt_replay;
-    private String userAuthStatus,bankNo,name;
+    private String userAuthStatus="0",bankNo,name;
     @InjectPresenter
     private ServicePresenter mPresenter;
 
