@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.view.MainActivity;
@@ -34,6 +35,7 @@ public class MainTabsTest extends AppTestBase {
             ViewGroup button = a.findViewById(TABS[i]); // imageN, textN
             assertEquals(i == tab, button.getChildAt(0).isSelected());
             assertEquals(i == tab, button.getChildAt(1).isSelected());
+            assertEquals(i == tab, ((TextView) button.getChildAt(1)).getCurrentTextColor() == a.getColor(R.color.theme_color));
         }
     }
 
