@@ -27,7 +27,6 @@ import apiserver.ApiServer;
 
 public class MemberPayTest extends AppTestBase {
 
-
     /** Signs in and binds CARD through the stand-in's own commands: the user ends at status "3". */
     static String bindCard(String mobile) throws Exception {
         String token = signIn(mobile);

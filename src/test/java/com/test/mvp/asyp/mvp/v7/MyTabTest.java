@@ -34,7 +34,6 @@ import apiserver.ApiServer;
 
 public class MyTabTest extends AppTestBase {
 
-    /** Status 2 (named), 3 (card bound) or 4 (paid), through the stand-in's commands. */
     private static Intent started(Activity a) {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(a).getNextStartedActivity()) != null);
