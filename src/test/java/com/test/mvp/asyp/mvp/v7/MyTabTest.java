@@ -25,6 +25,7 @@ import com.test.mvp.asyp.mvp.v7.widget.CommonWebViewActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -93,6 +94,9 @@ public class MyTabTest extends AppTestBase {
 
         raise(token, 3);
         a = myTab();
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) { // the replies hold the user's name, card and phone
+            assertFalse(log.msg, log.msg.contains("张三") || log.msg.contains(CARD) || log.msg.contains("13800000000"));
+        }
         assertEquals("暂未开通!", toastOf(a, R.id.tv_myMember));
         assertEquals("暂未签约！", toastOf(a, R.id.tv_protocol));
         assertEquals("暂未开通!", toastOf(a, R.id.button1));

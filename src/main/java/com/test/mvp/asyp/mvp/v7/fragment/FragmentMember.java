@@ -134,7 +134,7 @@ public class FragmentMember extends BaseFragment implements MemberContract.IMemb
 
     @Override
     public void succes(String message, String tag) {
-        Log.e("tag" + tag, message);
+        Log.e("tag", tag);
         if (tag.equals("GetAccessToken")) {
             try {
                 JSONObject resultObj = new JSONObject(message);

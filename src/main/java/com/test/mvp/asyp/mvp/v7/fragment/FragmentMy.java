@@ -215,7 +215,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, My
 
     @Override
     public void succes(String content, String tag) {
-        Log.e("tag" + tag, content);
+        Log.e("tag", tag);
         try {
             final JSONObject resultJson = new JSONObject(content);
             final String info = resultJson.getString("resultNote");

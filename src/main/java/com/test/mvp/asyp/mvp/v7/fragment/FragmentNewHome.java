@@ -66,7 +66,7 @@ public class FragmentNewHome extends BaseFragment implements View.OnClickListene
 
     @Override
     public void succes(String content, String tag) {
-        Log.e("tag" + tag, content);
+        Log.e("tag", tag);
         try {
             final JSONObject resultJson = new JSONObject(content);
             final String info = resultJson.getString("resultNote");

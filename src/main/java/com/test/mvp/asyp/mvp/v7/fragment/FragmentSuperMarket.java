@@ -59,7 +59,7 @@ public class FragmentSuperMarket extends BaseFragment implements SuperContract.I
     //用户当前认证状态
     @Override
     public void succes(String content, String tag) {
-        Log.e("tag"+tag,content);
+        Log.e("tag", tag);
         try {
             final JSONObject resultJson = new JSONObject(content);
             final String info = resultJson.getString("resultNote");

@@ -64,7 +64,7 @@ public class BankBindActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void succes(final String content, String tag) {
-        Log.e(tag, "tag" + content);
+        Log.e("tag", tag);
 
         try {
             JSONObject object = new JSONObject(content);

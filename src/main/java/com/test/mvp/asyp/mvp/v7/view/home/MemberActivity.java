@@ -116,7 +116,7 @@ public class MemberActivity extends BaseActivity implements MemberContract.IMemb
 
     @Override
     public void succes(String content, final String tag) {
-        Log.e(tag, "tag" + content);
+        Log.e("tag", tag);
         try {
             JSONObject obj = new JSONObject(content);
             final String info = obj.getString("resultNote");

@@ -53,7 +53,7 @@ public class AgreementActivity extends BaseActivity implements AgreementContract
 
     @Override
     public void succes(String content, String tag) {
-        Log.e(tag, "tag" + content);
+        Log.e("tag", tag);
         try {
             JSONObject obj = new JSONObject(content);
             final String info = obj.getString("resultNote");

@@ -81,7 +81,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void succes(String content, String tag) {
-        Log.e("tag" + tag, content);
+        Log.e("tag", tag);
         if (tag.equals("quyServiceList")) {
             try {
                 JSONObject object = new JSONObject(content);
