@@ -40,6 +40,7 @@ public class CustomerServiceActivity extends BaseActivity {
         super.onDestroy();
         mWebView.removeAllViews();
         linearLayout.removeView(mWebView);
+        mWebView.destroy();
     }
 
     @Override
@@ -49,7 +50,7 @@ public class CustomerServiceActivity extends BaseActivity {
         mWebView = (WebView) findViewById(R.id.webView1);
         if (Build.VERSION.SDK_INT > 21)
         {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.getSettings().setBlockNetworkImage(false);
 
@@ -69,7 +70,7 @@ public class CustomerServiceActivity extends BaseActivity {
                     if(Integer.parseInt(userAuthStatus) > 3){
                         mWebView.stopLoading();
                         finish();
-                        String money = url.split("http://www.baidu.com/")[1];
+                        String money = url.split("http://www.baidu.com/", -1)[1];
                         Intent intent = new Intent(CustomerServiceActivity.this,PayDetailActivity.class);
                         intent.putExtra("money",money);
                         intent.putExtra("bankNo",(String) getIntentExtra("bankNo",""));
