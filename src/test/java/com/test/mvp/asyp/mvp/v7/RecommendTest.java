@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -115,5 +117,22 @@ public class RecommendTest extends AppTestBase {
         waitFor(() -> list.getChildCount() == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.relative_no).getVisibility());
         assertFalse(activity.findViewById(R.id.myRecyclerView1).isShown());
+    }
+
+    @Test
+    public void contactMenuHoldsOnlyTheContactsThereAre() throws Exception {
+        RecommendNewActivity activity = Robolectric.buildActivity(RecommendNewActivity.class).setup().get();
+        activity.succes("{\"result\":0,\"resultNote\":\"\",\"detail\":{\"serviceList\":[{\"userName\":\"小王\","
+                + "\"phone\":\"\",\"qq\":\"800000001\",\"weixin\":\"kefu_wang\"}]}}", "quyServiceList");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        shadowOf(dialog).clickOnItem(0);
+        assertNull(shadowOf(activity).getNextStartedActivity()); // no phone: the first entry is QQ, not a call
+        assertEquals("800000001 已复制QQ", clip.getText() + " " + ShadowToast.getTextOfLatestToast());
+        shadowOf(dialog).clickOnItem(1);
+        assertEquals("kefu_wang 已复制微信", clip.getText() + " " + ShadowToast.getTextOfLatestToast());
+
+        activity.succes("{\"result\":0,\"resultNote\":\"\",\"detail\":{\"serviceList\":[]}}", "quyServiceList");
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -119,20 +119,20 @@ public class RecommendNewActivity extends BaseActivity implements MainAdapter.on
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        switch (which) {
-                            case 0: {
+                        switch (items[which].split("：")[0]) {
+                            case "手机号": {
                                 Intent mIntent = new Intent(Intent.ACTION_DIAL,
                                         Uri.parse("tel:" + items[which].split("：")[1]));
                                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(mIntent);
                                 break;
                             }
-                            case 1: {
+                            case "Q      Q": {
                                 copy(items[which].split("：")[1]);
                                 T.showShort(RecommendNewActivity.this, "已复制QQ");
                                 break;
                             }
-                            case 2: {
+                            case "微    信": {
                                 copy(items[which].split("：")[1]);
                                 T.showShort(RecommendNewActivity.this, "已复制微信");
                                 break;
@@ -175,6 +175,9 @@ public class RecommendNewActivity extends BaseActivity implements MainAdapter.on
 
                 datas = gson.fromJson(serviceList, new TypeToken<List<ServiceBean>>() {
                 }.getType());
+                if (datas.isEmpty()) {
+                    return;
+                }
                 final ServiceBean serviceBean = datas.get(0);
                 ArrayList<String> list = new ArrayList<>();
                 if (!serviceBean.getPhone().isEmpty()) {
