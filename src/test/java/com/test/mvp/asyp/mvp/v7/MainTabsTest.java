@@ -18,7 +18,9 @@ import com.test.mvp.asyp.mvp.v7.view.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import apiserver.ApiServer;
 
@@ -50,7 +52,7 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
-    public void tabsShowTheirPagesAndBackTwiceFinishes() {
+    public void tabsShowTheirPagesAndBackTwiceFinishes() throws Exception {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         drain();
         assertTab(a, 0);
@@ -63,14 +65,28 @@ public class MainTabsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.sl_no_open).getVisibility());
         assertBelowTitleBar(a, a.findViewById(R.id.sl_no_open));
         assertEquals(View.GONE, a.findViewById(R.id.webView1).getVisibility());
-        assertFalse(back(a)); // the member page exists: FragmentMember handles back
+        // on home, with the member page made: keys are not the member page's
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertFalse(back(a));
         assertTrue(back(a));
+        Thread.sleep(1400); // past the "press again" window, which all activities share
 
         MainActivity my = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tap", 5)).setup().get();
         drain();
         assertTab(my, 3);
         assertFalse(back(my)); // no member page: the activity's own rule
         assertTrue(back(my));
+    }
+
+    @Test
+    public void recreatedActivityShowsTheTabItLeft() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        drain();
+        click(controller.get(), R.id.linear4);
+        drain();
+        controller.recreate();
+        drain();
+        assertTab(controller.get(), 3);
     }
 
     @Test
@@ -81,7 +97,13 @@ public class MainTabsTest extends AppTestBase {
         drain();
         click(a, R.id.linear3);
         drain();
-        assertEquals(vip, shadowOf((WebView) a.findViewById(R.id.webView1)).getLastLoadedUrl());
+        ShadowWebView web = shadowOf((WebView) a.findViewById(R.id.webView1));
+        assertEquals(vip, web.getLastLoadedUrl());
         assertEquals(View.GONE, a.findViewById(R.id.sl_no_open).getVisibility());
+        web.pushEntryToHistory(vip);
+        web.pushEntryToHistory(vip + "#2");
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, web.getGoBackInvocations()); // the open member page goes back in its own history
+        assertFalse(a.isFinishing());
     }
 }

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        setTab(currentTab);
+        ChangeOtherTab(savedInstanceState.getInt(POSITION, currentTab));
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -68,6 +68,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void initViews() {
         currentTab = (int) getIntentExtra("tap", 0);
         fragmentManager = getSupportFragmentManager();
+        fragmentHome = (FragmentNewHome) fragmentManager.findFragmentByTag("0");
+        fragmentSuperMarket = (FragmentSuperMarket) fragmentManager.findFragmentByTag("1");
+        fragmentMember = (FragmentMember) fragmentManager.findFragmentByTag("2");
+        fragmentMy = (FragmentMy) fragmentManager.findFragmentByTag("3");
 
         linearHome = (LinearLayout) findViewById(R.id.linear1);
         linearSuperMarket = (LinearLayout) findViewById(R.id.linear2);
@@ -126,7 +130,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 0:
                 if (fragmentHome == null) {
                     fragmentHome = new FragmentNewHome();
-                    ft.add(R.id.fragment, fragmentHome);
+                    ft.add(R.id.fragment, fragmentHome, "0");
                 } else {
                     ft.show(fragmentHome);
                 }
@@ -134,7 +138,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 1:
                 if (fragmentSuperMarket == null) {
                     fragmentSuperMarket = new FragmentSuperMarket();
-                    ft.add(R.id.fragment, fragmentSuperMarket);
+                    ft.add(R.id.fragment, fragmentSuperMarket, "1");
                 } else {
                     ft.show(fragmentSuperMarket);
                 }
@@ -142,7 +146,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 2:
                 if (fragmentMember == null) {
                     fragmentMember = new FragmentMember();
-                    ft.add(R.id.fragment, fragmentMember);
+                    ft.add(R.id.fragment, fragmentMember, "2");
                 } else {
                     ft.show(fragmentMember);
                 }
@@ -150,7 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 3:
                 if (fragmentMy == null) {
                     fragmentMy = new FragmentMy();
-                    ft.add(R.id.fragment, fragmentMy);
+                    ft.add(R.id.fragment, fragmentMy, "3");
                 } else {
                     ft.show(fragmentMy);
                 }
@@ -296,8 +300,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (fragmentMember instanceof FragmentMember) {
-            fragmentMember.onKeyDown(keyCode, event);
+        if (fragmentMember instanceof FragmentMember && currentTab == 2) {
+            return fragmentMember.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                 exitApplication(this);
