@@ -71,7 +71,12 @@ public class LoadingActivityTest extends AppTestBase {
         try {
             LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
             waitFor(() -> "请求失败,请重试！".equals(ShadowToast.getTextOfLatestToast()));
+            View skip = loading.findViewById(R.id.btn_submit);
+            assertTrue(skip.isShown() && skip.isClickable());
+            skip.performClick(); // skip still leads home
+            next(loading, MainActivity.class);
 
+            loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
             loading.succes("{\"result\":3,\"resultNote\":\"服务维护中\",\"detail\":{}}", "queryServiceUrl");
             View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertNotNull(findText(tip, "服务维护中"));

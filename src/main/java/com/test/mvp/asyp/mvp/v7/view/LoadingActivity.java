@@ -143,6 +143,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                time.start();
             }
         }
     }
@@ -150,6 +151,8 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void failed() {
         toast("请求失败,请重试！");
+        btnJump.setClickable(true);
+        btnJump.setVisibility(View.VISIBLE);
     }
 
 
