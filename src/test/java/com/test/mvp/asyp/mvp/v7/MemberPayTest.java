@@ -84,8 +84,7 @@ public class MemberPayTest extends AppTestBase {
         assertEquals("3", status(token).getString("userAuthStatus"));
 
         click(failure, R.id.btn_sure);
-        assertEquals(BankBindActivity.class.getName(),
-                shadowOf(failure).getNextStartedActivity().getComponent().getClassName());
+        next(failure, BankBindActivity.class); // once the card is unbound
         drain();
         JSONObject after = status(token);
         assertEquals("2", after.getString("userAuthStatus"));

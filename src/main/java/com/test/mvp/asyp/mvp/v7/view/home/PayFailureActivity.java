@@ -39,11 +39,15 @@ public class PayFailureActivity extends BaseActivity implements PayFailureContra
                         DialogUtil.showTipDialog(info, PayFailureActivity.this);
                     }
                 });
+                return;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            failed();
+            return;
         }
-
+        startActivity(new Intent(PayFailureActivity.this, BankBindActivity.class));
+        finish();
 
     }
 
@@ -58,8 +62,6 @@ public class PayFailureActivity extends BaseActivity implements PayFailureContra
             @Override
             public void onClick(View view) {
                 mPresenter.postDyunbind(getIntent().getStringExtra("bankcard"), "dyunbind");
-                startActivity(new Intent(PayFailureActivity.this, BankBindActivity.class));
-                finish();
             }
         });
     }
