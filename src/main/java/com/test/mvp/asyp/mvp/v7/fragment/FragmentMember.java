@@ -148,6 +148,7 @@ public class FragmentMember extends BaseFragment implements MemberContract.IMemb
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                failed();
             }
         }
 
@@ -170,6 +171,7 @@ public class FragmentMember extends BaseFragment implements MemberContract.IMemb
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                failed();
             }
         }
     }

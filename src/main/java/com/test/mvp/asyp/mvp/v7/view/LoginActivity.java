@@ -149,6 +149,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            failed();
+            return;
         }
 
 

@@ -130,7 +130,7 @@ public class PayDetailActivity extends BaseActivity implements MemberContract.IM
                         if (tag.equals("cashComit")) {
                             DialogUtil.closeDialogs();
                         }
-                        if (tag.equals("dySendPayMsg")) {
+                        if (tag.equals("dySendPayMsg") && codeDialog != null) {
                             codeDialog.close();
                         }
                     }
@@ -139,6 +139,8 @@ public class PayDetailActivity extends BaseActivity implements MemberContract.IM
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            failed();
+            return;
         }
         if(tag.equals("dySendPayMsg")){
             toast("发送成功,请注意查收");

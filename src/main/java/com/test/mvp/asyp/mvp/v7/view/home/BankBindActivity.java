@@ -84,6 +84,8 @@ public class BankBindActivity extends BaseActivity implements View.OnClickListen
 
         } catch (JSONException e) {
             e.printStackTrace();
+            failed();
+            return;
         }
 
         if (tag.equals("userAuthStatus")){
@@ -171,6 +173,7 @@ public class BankBindActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void failed() {
         toast("请求失败,请稍后重试！");
+        timeButton.reset();
     }
 
     @Override

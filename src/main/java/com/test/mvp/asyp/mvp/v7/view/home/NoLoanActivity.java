@@ -121,6 +121,7 @@ public class NoLoanActivity extends BaseActivity implements NoLoanContract.INoLo
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                failed();
             }
         }
     }
