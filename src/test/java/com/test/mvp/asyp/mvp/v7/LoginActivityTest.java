@@ -125,6 +125,22 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(Configure.URL + ConfigUrl.URL_RIGIST_NEWAGREE, web.getStringExtra("webUrl"));
     }
 
+    @Test
+    public void signInWhileTheServerIsDownSaysTheRequestFailed() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_code)).setText("123456");
+        login.findViewById(R.id.checkBox_agreement).performClick();
+        ApiServer.stop();
+        try {
+            click(login, R.id.btn_login);
+            waitFor(() -> "请求失败,请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(login.isFinishing());
+        } finally {
+            ApiServer.start();
+        }
+    }
+
     private static String toastAfter(Activity activity, int id) {
         ShadowToast.reset();
         click(activity, id);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.test.mvp.asyp.mvp.v7.view.adapter.ServiceAdapter;
 import com.test.mvp.asyp.mvp.v7.view.my.SettingActivity;
 import com.test.mvp.asyp.mvp.v7.widget.AgainLoginDialog;
 import com.test.mvp.asyp.mvp.v7.widget.AuthorDialog;
+import com.test.mvp.asyp.mvp.v7.widget.CodeDialog;
 import com.test.mvp.asyp.mvp.v7.widget.EquityWindow;
 
 import org.json.JSONObject;
@@ -217,5 +219,11 @@ public class UnreachedPartsTest extends AppTestBase {
         ImageView image = new ImageView(activity);
         LoadImageUtils.downImage("", image, 0);
         assertEquals(R.drawable.image_default3x, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertNull(LoadImageUtils.getImage(System.getProperty("api.url") + "never-loaded.png"));
+
+        CodeDialog code = new CodeDialog(activity);
+        ((EditText) code.findViewById(R.id.et_code)).setText("123456");
+        assertEquals("验证码错误！", code.checkCode("654321"));
+        assertEquals("", code.checkCode("123456"));
     }
 }

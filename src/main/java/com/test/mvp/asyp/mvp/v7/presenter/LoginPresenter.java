@@ -39,6 +39,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.ILoginView, Logi
 
             @Override
             public void failed(IOException e) {
+                getView().failed();
             }
         },tag,getView().getContext());
     }

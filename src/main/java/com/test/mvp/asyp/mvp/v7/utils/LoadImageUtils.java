@@ -145,8 +145,10 @@ public class LoadImageUtils {
         Bitmap bitmap = mImageLoader.getMemoryCache().get(url);
         if (bitmap == null) {
             File file = mImageLoader.getDiskCache().get(url);
-            String path = file.getPath();
-            bitmap = BitmapFactory.decodeFile(path);
+            if (file != null) {
+                String path = file.getPath();
+                bitmap = BitmapFactory.decodeFile(path);
+            }
         }
         return bitmap;
     }

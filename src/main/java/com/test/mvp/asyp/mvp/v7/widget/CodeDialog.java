@@ -151,7 +151,7 @@ public class CodeDialog extends Dialog {
         } else if (vcode.isEmpty()) {
             return "请输入验证码！";
         } else if (!vcode.equals(et_code.getText().toString())) {
-            return "";
+            return "验证码错误！";
         } else {
             return "";
         }
