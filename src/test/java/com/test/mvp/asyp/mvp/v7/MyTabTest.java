@@ -196,6 +196,6 @@ public class MyTabTest extends AppTestBase {
 
         CommonWebViewActivity b = open(CommonWebViewActivity.class,
                 new Intent().putExtra("webUrl", url).putExtra("idCard", "110101199001011234").putExtra("name", "张三"));
-        assertEquals(url + "?idCard=110101199001011234&name=张三", shadowOf((WebView) b.findViewById(R.id.webView1)).getLastLoadedUrl());
+        assertEquals(url + "?idCard=110101199001011234&name=%E5%BC%A0%E4%B8%89", shadowOf((WebView) b.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 }

@@ -37,6 +37,7 @@ public class BmFiToBase64 {
                 data = new String(bb, "UTF-8");  
             } catch (IOException e) {  
                 e.printStackTrace();  
+                data = null;  
             } finally {  
                 if (fin != null) {  
                     try {  

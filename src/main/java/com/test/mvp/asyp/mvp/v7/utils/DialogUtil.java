@@ -58,6 +58,7 @@ public class DialogUtil {
      */
     public static void showTipDialog(final String content,
                                      final Activity activity, String btnContent) {
+        closeTipDialog();
         dialog = new NetDialog(activity);
         dialog.addContent(content);
         dialog.addConfirmButton(btnContent);

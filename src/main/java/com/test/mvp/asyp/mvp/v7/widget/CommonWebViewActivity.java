@@ -1,6 +1,7 @@
 package com.test.mvp.asyp.mvp.v7.widget;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -50,7 +51,9 @@ public class CommonWebViewActivity extends BaseActivity implements SwipeRefreshL
         if (getIntent().getStringExtra("idCard") == null || getIntent().getStringExtra("name") == null) {
             mWebView.loadUrl(getIntentExtra("webUrl", "").toString());
         } else {
-            mWebView.loadUrl(getIntentExtra("webUrl", "").toString() + "?idCard=" + getIntentExtra("idCard", "").toString() + "&name=" + getIntentExtra("name", "").toString());
+            mWebView.loadUrl(Uri.parse(getIntentExtra("webUrl", "").toString()).buildUpon()
+                    .appendQueryParameter("idCard", getIntentExtra("idCard", "").toString())
+                    .appendQueryParameter("name", getIntentExtra("name", "").toString()).toString());
         }
         mWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

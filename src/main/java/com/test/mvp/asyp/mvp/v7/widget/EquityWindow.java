@@ -45,7 +45,7 @@ public class EquityWindow extends AlphaPopupWindow {
 
     public void showBottom(Activity activity) {
 
-        showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public void showAsDropDown(Activity activity) {
