@@ -47,9 +47,8 @@ public abstract class BaseActivity extends FragmentActivity implements IBaseView
         T.showShort(this, msg);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T $(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public Object getIntentExtra(String key, Object defaultValue) {

@@ -52,9 +52,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         T.showShort(getActivity(), msg);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T $(int id) {
-        return (T) getView().findViewById(id);
+        return getView().findViewById(id);
     }
 
     public void setTitle(String title) {

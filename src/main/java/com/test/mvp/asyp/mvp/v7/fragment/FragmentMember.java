@@ -40,8 +40,8 @@ public class FragmentMember extends BaseFragment implements MemberContract.IMemb
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
 
-        sl_no_open = (ScrollView) getView().findViewById(R.id.sl_no_open);
-        webView = (WebView) getView().findViewById(R.id.webView1);
+        sl_no_open = getView().findViewById(R.id.sl_no_open);
+        webView = getView().findViewById(R.id.webView1);
         webView.setFocusable(true);
         webView.setFocusableInTouchMode(true);
         webView.setWebViewClient(new WebViewClient() {

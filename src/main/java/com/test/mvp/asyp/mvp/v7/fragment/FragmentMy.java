@@ -111,17 +111,17 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, My
     }
 
     public void initView() {
-        tvLogin = (NoDoubleClickTextView) getView().findViewById(R.id.tv_login);
-        imageView1 = (RoundImageViewNoRing) getView().findViewById(R.id.imageView1);
-        tv_myInfo = (LinearLayout) getView().findViewById(R.id.tv_myInfo);
-        tv_protocol = (LinearLayout) getView().findViewById(R.id.tv_protocol);
-        tv_friends = (LinearLayout) getView().findViewById(R.id.tv_friends);
-        tv_record = (LinearLayout) getView().findViewById(R.id.tv_record);
-        tv_setting = (LinearLayout) getView().findViewById(R.id.tv_setting);
-        tv_myMember = (LinearLayout) getView().findViewById(R.id.tv_myMember);
-        tv_ser_phone = (TextView) getView().findViewById(R.id.tv_ser_phone);
-        iv_auth_desc = (TextView) getView().findViewById(R.id.iv_auth_desc);
-        button1 = (Button) getView().findViewById(R.id.button1);
+        tvLogin = getView().findViewById(R.id.tv_login);
+        imageView1 = getView().findViewById(R.id.imageView1);
+        tv_myInfo = getView().findViewById(R.id.tv_myInfo);
+        tv_protocol = getView().findViewById(R.id.tv_protocol);
+        tv_friends = getView().findViewById(R.id.tv_friends);
+        tv_record = getView().findViewById(R.id.tv_record);
+        tv_setting = getView().findViewById(R.id.tv_setting);
+        tv_myMember = getView().findViewById(R.id.tv_myMember);
+        tv_ser_phone = getView().findViewById(R.id.tv_ser_phone);
+        iv_auth_desc = getView().findViewById(R.id.iv_auth_desc);
+        button1 = getView().findViewById(R.id.button1);
     }
 
     public void initListener() {

@@ -31,8 +31,8 @@ public class FragmentNewHome extends BaseFragment implements View.OnClickListene
     private String bankNo = "";//会员使用的银行卡号
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
-        img_back = (ImageView) getView().findViewById(R.id.img_back);
-        img_button = (ImageView) getView().findViewById(R.id.img_button);
+        img_back = getView().findViewById(R.id.img_back);
+        img_button = getView().findViewById(R.id.img_button);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class FragmentSuperMarket extends BaseFragment implements SuperContract.I
     @Override
     protected void initViews(@Nullable Bundle savedInstanceState) {
         mainActivity  = (MainActivity) getActivity();
-        bt_replay = (NoDoubleClickTextView) $(R.id.bt_replay);
+        bt_replay = $(R.id.bt_replay);
         initListener();
     }
 

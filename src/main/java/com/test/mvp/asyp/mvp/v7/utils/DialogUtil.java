@@ -41,7 +41,7 @@ public class DialogUtil {
             public void onClick(View v) {
                 //如果是加载页面，则点击关闭后直接finish
                 if (activity instanceof LoadingActivity) {
-                    ((LoadingActivity) activity).finish();
+                    activity.finish();
                 }
                 closeTipDialog();
             }

@@ -39,7 +39,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initViews() {
-        btnJump = (NoDoubleClickTextView) findViewById(R.id.btn_submit);
+        btnJump = findViewById(R.id.btn_submit);
         btnJump.setOnClickListener(this);
         btnJump.setClickable(false);
         time = new TimeCount(1900, 1000);

@@ -25,9 +25,9 @@ public class AgainLoginDialog extends Dialog {
         super(context, R.style.f_net_dialog);
         setContentView(R.layout.dialog_again_login);
         mContext = context;
-        tvContent=(TextView) findViewById(R.id.textView1);
-        confirm = (Button) findViewById(R.id.button2);
-        cancle = (Button) findViewById(R.id.btn_submit);
+        tvContent= findViewById(R.id.textView1);
+        confirm = findViewById(R.id.button2);
+        cancle = findViewById(R.id.btn_submit);
     }
 
     @Override

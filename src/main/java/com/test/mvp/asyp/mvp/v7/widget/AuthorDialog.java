@@ -22,7 +22,7 @@ public class AuthorDialog extends Dialog {
         super(context, R.style.f_net_dialog);
         setContentView(R.layout.dialog_author);
         mContext = context;
-        rl_apply = (RelativeLayout) findViewById(R.id.rl_apply);
+        rl_apply = findViewById(R.id.rl_apply);
     }
 
     @Override

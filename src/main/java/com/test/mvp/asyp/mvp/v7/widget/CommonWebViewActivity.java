@@ -38,9 +38,9 @@ public class CommonWebViewActivity extends BaseActivity implements SwipeRefreshL
 
     public void initView() {
         setTitle(getIntentExtra("title", "").toString());
-        mSwipeLayout = (MySwipeRefreshLayout) findViewById(R.id.id_swipe_ly);
+        mSwipeLayout = findViewById(R.id.id_swipe_ly);
         mSwipeLayout.setColorSchemeResources(R.color.theme_color);
-        mWebView = (MyWebView) findViewById(R.id.webView1);
+        mWebView = findViewById(R.id.webView1);
         mWebView.setFocusable(true);
         mWebView.setFocusableInTouchMode(true);
         if (getIntentExtra("webUrl", "") == null) {

@@ -27,8 +27,8 @@ public class EquityWindow extends AlphaPopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.pop_bg));
         setFocusable(true);
-        bt_re_loan = (NoDoubleClickTextView) view.findViewById(R.id.bt_re_loan);
-        tv_finish = (NoDoubleClickTextView) view.findViewById(R.id.tv_finish);
+        bt_re_loan = view.findViewById(R.id.bt_re_loan);
+        tv_finish = view.findViewById(R.id.tv_finish);
         bt_re_loan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,14 +47,14 @@ public class CustomerServiceActivity extends BaseActivity {
     public void initViews() {
         setTitle((String) getIntentExtra("title",""));
         userAuthStatus = (String) getIntentExtra("userAuthStatus","0");
-        mWebView = (WebView) findViewById(R.id.webView1);
+        mWebView = findViewById(R.id.webView1);
         if (Build.VERSION.SDK_INT > 21)
         {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.getSettings().setBlockNetworkImage(false);
 
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+        linearLayout = findViewById(R.id.linearLayout);
 
         mWebView.setFocusable(true);
         mWebView.setFocusableInTouchMode(true);

@@ -50,9 +50,9 @@ public class PayDetailActivity extends BaseActivity implements MemberContract.IM
     @Override
     protected void initViews() {
         setTitle("支付");
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_bank_no = (TextView) findViewById(R.id.tv_bank_no);
-        btn_sure = (NoDoubleClickTextView) findViewById(R.id.btn_sure);
+        tv_money = findViewById(R.id.tv_money);
+        tv_bank_no = findViewById(R.id.tv_bank_no);
+        btn_sure = findViewById(R.id.btn_sure);
         final String bankNos =(String) getIntentExtra("bankNo","");
 
         StringBuilder sBuilder = new StringBuilder();
@@ -66,7 +66,7 @@ public class PayDetailActivity extends BaseActivity implements MemberContract.IM
         }
         String bankNo = sBuilder.toString();
         tv_bank_no.setText("卡号："+bankNo);
-        tv_money.setText("￥" + (String)getIntentExtra("money",""));
+        tv_money.setText("￥" + getIntentExtra("money",""));
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

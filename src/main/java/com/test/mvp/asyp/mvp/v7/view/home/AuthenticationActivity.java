@@ -39,9 +39,9 @@ public class AuthenticationActivity extends BaseActivity implements AutheContrac
     protected void initViews() {
         setTitle("身份信息");
 
-        btn_next = (Button) findViewById(R.id.btn_next);
-        et_name = (DeleteEditText) findViewById(R.id.et_name);
-        et_id = (DeleteEditText) findViewById(R.id.et_id);
+        btn_next = findViewById(R.id.btn_next);
+        et_name = findViewById(R.id.et_name);
+        et_id = findViewById(R.id.et_id);
 
         et_name.addTextChangedListener(new TextWatcher() {
             String verified;

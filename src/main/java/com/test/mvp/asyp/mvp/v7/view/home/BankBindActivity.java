@@ -191,15 +191,15 @@ public class BankBindActivity extends BaseActivity implements View.OnClickListen
     protected void initViews() {
         setTitle("银行卡信息");
 
-        btn_apply = (NoDoubleClickTextView) findViewById(R.id.btn_apply);
-        et_code = (ClearEditText) findViewById(R.id.et_code);
-        tv_bankName = (TextView) findViewById(R.id.tv_bankName);
-        tv_reserve_phone = (TextView) findViewById(R.id.tv_reserve_phone);
-        et_name = (ClearEditText) findViewById(R.id.et_name);
-        et_id = (ClearEditText) findViewById(R.id.et_id);
-        timeButton = (TimeButton) findViewById(R.id.timeButton);
-        ce_bankNo = (ClearEditText) findViewById(R.id.ce_bankNo);
-        ll_bank = (LinearLayout) findViewById(R.id.ll_bank);
+        btn_apply = findViewById(R.id.btn_apply);
+        et_code = findViewById(R.id.et_code);
+        tv_bankName = findViewById(R.id.tv_bankName);
+        tv_reserve_phone = findViewById(R.id.tv_reserve_phone);
+        et_name = findViewById(R.id.et_name);
+        et_id = findViewById(R.id.et_id);
+        timeButton = findViewById(R.id.timeButton);
+        ce_bankNo = findViewById(R.id.ce_bankNo);
+        ll_bank = findViewById(R.id.ll_bank);
 
     }
 

@@ -49,11 +49,11 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initViews() {
         setTitle("客服中心");
-        tv_service = (TextView) findViewById(R.id.tv_service);
-        tv_online_phone = (TextView) findViewById(R.id.tv_online_phone);
-        linearno = (LinearLayout) findViewById(R.id.linearno);
-        linearyes=(LinearLayout) findViewById(R.id.linearyes);
-        bt_replay = (NoDoubleClickTextView) findViewById(R.id.bt_replay);
+        tv_service = findViewById(R.id.tv_service);
+        tv_online_phone = findViewById(R.id.tv_online_phone);
+        linearno = findViewById(R.id.linearno);
+        linearyes= findViewById(R.id.linearyes);
+        bt_replay = findViewById(R.id.bt_replay);
     }
 
     private void postData() {

@@ -23,8 +23,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initViews() {
         setTitle("账户设置");
-        tv_version = (TextView) findViewById(R.id.tv_version);
-        rl_cooperate = (RelativeLayout) findViewById(R.id.rl_cooperate);
+        tv_version = findViewById(R.id.tv_version);
+        rl_cooperate = findViewById(R.id.rl_cooperate);
         tv_version.setText("1.1");
         rl_cooperate.setOnClickListener(new View.OnClickListener() {
            @Override
