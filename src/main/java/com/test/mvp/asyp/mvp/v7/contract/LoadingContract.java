@@ -18,7 +18,7 @@ public interface LoadingContract {
 
     //Presenter需要实现的方法
     interface ILoadingPresenter extends IBasePresenter {
-        void postQueryUrl(String token);
+        void postQueryUrl(String tag);
     }
 
     //Model需要实现的方法

@@ -18,14 +18,14 @@ public interface LoginContract {
 
     //Presenter需要实现的方法
     interface ILoginPresenter extends IBasePresenter {
-        void postGetCode(String phone,String type);
-        void postFastLogin(String phone,String cCode,String token);
+        void postGetCode(String tag,String phone);
+        void postFastLogin(String tag,String phone,String code);
     }
 
     //Model需要实现的方法
     interface ILoginModel  {
         void postGetCode(String phone,HttpClient.MyCallback callback,String tag,Context context);
-        void postFastLogin(String phone,String cCode,HttpClient.MyCallback callback,String tag,Context context);
+        void postFastLogin(String phone,String code,HttpClient.MyCallback callback,String tag,Context context);
     }
 
 }

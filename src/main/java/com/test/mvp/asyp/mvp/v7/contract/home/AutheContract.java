@@ -18,12 +18,12 @@ public interface AutheContract {
 
     //Presenter需要实现的方法
     interface IAuthePresenter extends IBasePresenter {
-        void postUploadFiles(String token,String picture);
+        void postUploadFiles(String name,String tag);
     }
 
     //Model需要实现的方法
     interface IAutheModel  {
-        void postUploadFiles(String token, HttpClient.MyCallback callback,String tag,Context context);
+        void postUploadFiles(String name, HttpClient.MyCallback callback,String tag,Context context);
     }
 
 }

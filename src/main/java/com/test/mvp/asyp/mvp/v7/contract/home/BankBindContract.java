@@ -18,18 +18,18 @@ public interface BankBindContract {
 
     //Presenter需要实现的方法
     interface IBankBindPresenter extends IBasePresenter {
-        void postCardList(String token);
-        void postUserAuthStatus(String token);
-        void postBindCardReqByBankName(String token, String bankCardNumber, String mobile, String bankName,String name,String idNumber);
-        void postBindCardConfirmByBankName(String token, String accountNo, String mobile, String userName, String debitId, String payOrderNo,String code);
+        void postCardList(String tag);
+        void postUserAuthStatus(String tag);
+        void postBindCardReqByBankName(String name, String idCard, String bankNo, String bankName,String phone,String tag);
+        void postBindCardConfirmByBankName(String name, String idCard, String bankNo, String bankName, String phone, String code,String tag);
     }
 
     //Model需要实现的方法
     interface IBankBindModel  {
         void postCardList(HttpClient.MyCallback callback,String tag, Context context);
         void postUserAuthStatus(HttpClient.MyCallback callback,String tag, Context context);
-        void postBindCardReqByBankName(String token, String bankCardNumber, String mobile, String bankName,String name, HttpClient.MyCallback callback,String idNumber,Context context);
-        void postBindCardConfirmByBankName(String token, String accountNo, String mobile, String userName, String debitId, String payOrderNo,HttpClient.MyCallback callback,String code, Context context);
+        void postBindCardReqByBankName(String name, String idCard, String bankNo, String bankName,String phone, HttpClient.MyCallback callback,String tag,Context context);
+        void postBindCardConfirmByBankName(String name, String idCard, String bankNo, String bankName, String phone, String code,HttpClient.MyCallback callback,String tag, Context context);
     }
 
 }

@@ -18,7 +18,7 @@ public interface ContactsContract {
 
     //Presenter需要实现的方法
     interface IContactsPresenter extends IBasePresenter {
-        void postContactOperato(String token);
+        void postContactOperato(String tag);
     }
 
     //Model需要实现的方法

@@ -18,21 +18,21 @@ public interface MemberContract {
 
     //Presenter需要实现的方法
     interface IMemberPresenter extends IBasePresenter {
-        void postMyPage(String token);
-        void postUserAuthStatus(String token);
-        void postDySendPayMsg(String token, String tag);
-        void postMyDataQuery(String token);
-        void postCashComits(String token, String phone, String vCode);
-        void postSubmit(String token);
+        void postMyPage(String tag);
+        void postUserAuthStatus(String tag);
+        void postDySendPayMsg(String bankCard, String tag);
+        void postMyDataQuery(String tag);
+        void postCashComits(String code, String money, String tag);
+        void postSubmit(String tag);
     }
 
     //Model需要实现的方法
     interface IMemberModel  {
         void postMyPage(HttpClient.MyCallback callback,String tag, Context context);
         void requestUserAuthStatus(HttpClient.MyCallback callback,String tag, Context context);
-        void postDySendPayMsg(String token, HttpClient.MyCallback callback,String tag, Context context);
+        void postDySendPayMsg(String bankCard, HttpClient.MyCallback callback,String tag, Context context);
         void postMyDataQuery(HttpClient.MyCallback callback,String tag, Context context);
-        void postCashComits(String token, String phone, HttpClient.MyCallback callback,String tag, Context context);
+        void postCashComits(String code, String money, HttpClient.MyCallback callback,String tag, Context context);
         void postSubmit(HttpClient.MyCallback callback,String tag, Context context);
     }
 

@@ -18,7 +18,7 @@ public interface NoLoanContract {
 
     //Presenter需要实现的方法
     interface INoLoanPresenter extends IBasePresenter {
-        void postQuyServiceList(String token);
+        void postQuyServiceList(String tag);
     }
 
     //Model需要实现的方法

@@ -18,12 +18,12 @@ public interface PayFailureContract {
 
     //Presenter需要实现的方法
     interface IFailurePresenter extends IBasePresenter {
-        void postDyunbind(String token, String phone);
+        void postDyunbind(String bankCard, String tag);
     }
 
     //Model需要实现的方法
     interface IFailureModel  {
-        void postDyunbind(String token, HttpClient.MyCallback callback,String tag, Context context);
+        void postDyunbind(String bankCard, HttpClient.MyCallback callback,String tag, Context context);
     }
 
 }

@@ -18,15 +18,15 @@ public interface RecommendContract {
 
     //Presenter需要实现的方法
     interface IRecommendPresenter extends IBasePresenter {
-        void postGetProductList(String token);
-        void postGetProductDetail(String token, String productId);
-        void postQuyServiceList(String token);
+        void postGetProductList(String tag);
+        void postGetProductDetail(String productId, String tag);
+        void postQuyServiceList(String tag);
     }
 
     //Model需要实现的方法
     interface IRecommendModel  {
         void postGetProductList(HttpClient.MyCallback callback, String tag, Context context);
-        void postGetProductDetail(String token, HttpClient.MyCallback callback, String tag, Context context);
+        void postGetProductDetail(String productId, HttpClient.MyCallback callback, String tag, Context context);
         void postQuyServiceList(HttpClient.MyCallback callback,String tag, Context context);
     }
 

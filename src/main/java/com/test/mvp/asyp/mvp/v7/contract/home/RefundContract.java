@@ -18,12 +18,12 @@ public interface RefundContract {
 
     //Presenter需要实现的方法
     interface IRefundPresenter extends IBasePresenter {
-        void uploadRefundPicture(String token, String msg,String tag);
+        void uploadRefundPicture(String byteStr, String imageType,String tag);
     }
 
     //Model需要实现的方法
     interface IRefundModel  {
-        void uploadRefundPicture(String token, String msg,HttpClient.MyCallback callback,String tag, Context context);
+        void uploadRefundPicture(String picture, String imageType,HttpClient.MyCallback callback,String tag, Context context);
     }
 
 }

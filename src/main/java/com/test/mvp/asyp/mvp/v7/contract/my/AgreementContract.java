@@ -12,14 +12,14 @@ public interface AgreementContract {
 
         void postMyDataQuery(HttpClient.MyCallback mCallback, String tag, Context mContext);
 
-        void postZqgetPdfUrl(String certificateCode, HttpClient.MyCallback mCallback, String tag, Context mContext);
+        void postZqgetPdfUrl(String type, HttpClient.MyCallback mCallback, String tag, Context mContext);
     }
 
     interface IAgreementPresenter extends IBasePresenter {
 
         void postMyDataQuery(String tag);
 
-        void postZqgetPdfUrl(String certificateCode, String tag);
+        void postZqgetPdfUrl(String type, String tag);
     }
 
     interface IAgreementView extends IBaseView {

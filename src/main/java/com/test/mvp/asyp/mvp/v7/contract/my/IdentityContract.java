@@ -9,11 +9,11 @@ import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 public interface IdentityContract {
 
     interface IIdentityModel {
-        void postDyunbind(String deviceId, HttpClient.MyCallback mCallback, String tag, Context mContext);
+        void postDyunbind(String bankCard, HttpClient.MyCallback mCallback, String tag, Context mContext);
     }
 
     interface IIdentityPresenter extends IBasePresenter {
-        void postDyunbind(String deviceId, String tag);
+        void postDyunbind(String bankCard, String tag);
     }
 
     interface IIdentityView extends IBaseView {

@@ -51,7 +51,7 @@ public class BankBindModel extends BaseModel implements BankBindContract.IBankBi
         }
     }
     @Override
-    public void postBindCardConfirmByBankName(String userId, String idCard, String bankNo, String bankName, String phoneNumber, String validatecode, HttpClient.MyCallback callback, String tag, Context mContext) {
+    public void postBindCardConfirmByBankName(String name, String idCard, String bankNo, String bankName, String phone, String code, HttpClient.MyCallback callback, String tag, Context mContext) {
         SApplication app = SApplication.getInstance();
         JSONObject jsonObject = new JSONObject();
         JSONObject params = new JSONObject();
@@ -61,12 +61,12 @@ public class BankBindModel extends BaseModel implements BankBindContract.IBankBi
             jsonObject.put("token",app.getGlobalData("token","").toString());
             jsonObject.put("version","1.1");
             params.put("uuid",app.getGlobalData("userId","").toString());
-            params.put("customeName",userId.replace(" ",""));
+            params.put("customeName",name.replace(" ",""));
             params.put("idCard",idCard.replace(" ",""));
             params.put("bankNo",bankNo);
             params.put("bank",bankName);
-            params.put("bankPhone",phoneNumber);
-            params.put("validateCode",validatecode);
+            params.put("bankPhone",phone);
+            params.put("validateCode",code);
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
                     post(ConfigUrl.URL_BindCardConfirm, jsonObject.toString(), callback, tag, mContext);
@@ -76,7 +76,7 @@ public class BankBindModel extends BaseModel implements BankBindContract.IBankBi
         }
     }
     @Override
-    public void postBindCardReqByBankName(String userId, String idCard, String bankNo, String bankName, String phoneNumber, HttpClient.MyCallback callback, String tag, Context mContext) {
+    public void postBindCardReqByBankName(String name, String idCard, String bankNo, String bankName, String phone, HttpClient.MyCallback callback, String tag, Context mContext) {
         SApplication app = SApplication.getInstance();
         JSONObject jsonObject = new JSONObject();
         JSONObject params = new JSONObject();
@@ -86,10 +86,10 @@ public class BankBindModel extends BaseModel implements BankBindContract.IBankBi
             jsonObject.put("token",app.getGlobalData("token","").toString());
             jsonObject.put("version","1.1");
             params.put("uuid",app.getGlobalData("userId","").toString());
-            params.put("customeName",userId.replace(" ",""));
+            params.put("customeName",name.replace(" ",""));
             params.put("idCard",idCard.replace(" ",""));
             params.put("bankNo",bankNo);
-            params.put("bankPhone",phoneNumber);
+            params.put("bankPhone",phone);
             params.put("bankName",bankName);
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).

@@ -91,7 +91,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
     }
 
     @Override
-    public void postCashComits(String validateCode, String btndetermine, HttpClient.MyCallback callback, String tag, Context mContext) {
+    public void postCashComits(String code, String money, HttpClient.MyCallback callback, String tag, Context mContext) {
         SApplication app = SApplication.getInstance();
         JSONObject jsonObject = new JSONObject();
         JSONObject params = new JSONObject();
@@ -101,9 +101,9 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("token",app.getGlobalData("token","").toString());
             jsonObject.put("version","1.1");
             params.put("uuid",app.getGlobalData("userId","").toString());
-            params.put("smsCode",validateCode);
+            params.put("smsCode",code);
             params.put("type","1");
-            params.put("money",btndetermine);
+            params.put("money",money);
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
                     post(ConfigUrl.URL_Comit, jsonObject.toString(), callback, tag, mContext);
@@ -113,7 +113,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
     }
 
     @Override
-    public void requestUserAuthStatus(HttpClient.MyCallback callback, String cmd, Context mContext) {
+    public void requestUserAuthStatus(HttpClient.MyCallback callback, String tag, Context mContext) {
         SApplication app = SApplication.getInstance();
         JSONObject jsonObject = new JSONObject();
         JSONObject params = new JSONObject();
@@ -129,7 +129,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             e.printStackTrace();
         }
         HttpClient.getInstance(SApplication.getInstance()).
-                post(ConfigUrl.URL_UserAuth, jsonObject.toString(), callback, cmd, mContext);
+                post(ConfigUrl.URL_UserAuth, jsonObject.toString(), callback, tag, mContext);
     }
 
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class RefundModel extends BaseModel implements RefundContract.IRefundModel {
 
     @Override
-    public void uploadRefundPicture(String io, String imageType, HttpClient.MyCallback myCallback, String tag, Context context) {
+    public void uploadRefundPicture(String picture, String imageType, HttpClient.MyCallback myCallback, String tag, Context context) {
         SApplication sApplication = SApplication.getInstance();
         JSONObject jsonObject = new JSONObject();
         JSONObject params = new JSONObject();
@@ -24,7 +24,7 @@ public class RefundModel extends BaseModel implements RefundContract.IRefundMode
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
             jsonObject.put("version", "1.1");
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
-            params.put("picture", io);
+            params.put("picture", picture);
             params.put("type", imageType);
             jsonObject.put("params", params);
         } catch (JSONException e) {

@@ -12,8 +12,8 @@ import okhttp3.Response;
 
 public class AuthePresenter extends BasePresenter<AutheContract.IAutheView,AutheModel> implements AutheContract.IAuthePresenter{
     @Override
-    public void postUploadFiles(String mFilePath,final String tag) {
-        getModel().postUploadFiles(mFilePath, new HttpClient.MyCallback() {
+    public void postUploadFiles(String name,final String tag) {
+        getModel().postUploadFiles(name, new HttpClient.MyCallback() {
             @Override
             public void success(Response res) throws IOException {
                 String content = res.body().string();
