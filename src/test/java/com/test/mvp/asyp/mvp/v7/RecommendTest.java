@@ -83,7 +83,7 @@ public class RecommendTest extends AppTestBase {
         assertEquals("¥5000", text(list.getChildAt(2), R.id.tv_money));   // "3000": no range
         assertEquals("¥20000", text(list.getChildAt(3), R.id.tv_money));  // "5000-20000"
 
-        activity.adpaterItem("999");
+        activity.adapterItem("999");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "产品不存在"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());

@@ -46,7 +46,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, My
     private Button button1;// 前往开通
     private NoDoubleClickTextView tvLogin;
     private String customName;
-    private String liveAdd;
+    private String bankcard;
     private String phone;
     private String bank;
     private TextView tv_ser_phone,iv_auth_desc;
@@ -259,11 +259,11 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, My
                 JSONObject resultJson = new JSONObject(content);
                 JSONObject detailJson = resultJson.getJSONObject("detail");
                 customName = detailJson.getString("customName");
-                liveAdd = detailJson.getString("bankcard");
+                bankcard = detailJson.getString("bankcard");
                 bank = detailJson.getString("bank");
                 Intent intent = new Intent(getActivity(), IdentityInfoActivity.class);
                 intent.putExtra("name", customName);
-                intent.putExtra("bankcard", liveAdd);
+                intent.putExtra("bankcard", bankcard);
                 intent.putExtra("phone", tvLogin.getText().toString());
                 intent.putExtra("bank", bank);
                 intent.putExtra("userAuthStatus", userAuthStatus);

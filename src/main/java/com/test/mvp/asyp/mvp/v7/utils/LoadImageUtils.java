@@ -96,7 +96,7 @@ public class LoadImageUtils {
         mImageLoader.displayImage(Url, mImageView, options, new ImageLoadingListener() {
 
             @Override
-            public void onLoadingStarted(String arg0, View arg1) {
+            public void onLoadingStarted(String imageUri, View view) {
                 //加载图片的Loading，可自行修改
                 if(id==0)
                 mImageView.setImageResource(R.drawable.image_default3x);
@@ -105,7 +105,7 @@ public class LoadImageUtils {
             }
 
             @Override
-            public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 if(id==0)
                     mImageView.setImageResource(R.drawable.image_default3x);
                 else
@@ -113,11 +113,11 @@ public class LoadImageUtils {
             }
 
             @Override
-            public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             }
 
             @Override
-            public void onLoadingCancelled(String arg0, View arg1) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         });
     }

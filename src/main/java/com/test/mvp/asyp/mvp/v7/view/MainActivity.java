@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
     }
 
-    public void poenService() {
+    public void openService() {
         Intent intent = new Intent(this, TimerService.class);
         startService(intent);
     }

@@ -17,7 +17,7 @@ import com.test.mvp.asyp.R;
 public class AgainLoginDialog extends Dialog {
     private Context mContext;
     private Button confirm;
-    private Button cancle;
+    private Button cancel;
     private TextView tvContent;
     private boolean isTouchDismiss = true;
 
@@ -27,7 +27,7 @@ public class AgainLoginDialog extends Dialog {
         mContext = context;
         tvContent= findViewById(R.id.textView1);
         confirm = findViewById(R.id.button2);
-        cancle = findViewById(R.id.btn_submit);
+        cancel = findViewById(R.id.btn_submit);
     }
 
     @Override
@@ -64,15 +64,15 @@ public class AgainLoginDialog extends Dialog {
         tvContent.setText(titleStr);
     }
 
-    public void addConfirmButton(String bttonText) {
+    public void addConfirmButton(String buttonText) {
 
-        confirm.setText(bttonText);
+        confirm.setText(buttonText);
     }
 
 
 
-    public void addCancelButton(String bttonText) {
-        cancle.setText(bttonText);
+    public void addCancelButton(String buttonText) {
+        cancel.setText(buttonText);
     }
 
 
@@ -81,7 +81,7 @@ public class AgainLoginDialog extends Dialog {
     }
 
     public void setCancelClickListener(View.OnClickListener listener) {
-        cancle.setOnClickListener(listener);
+        cancel.setOnClickListener(listener);
     }
 
 

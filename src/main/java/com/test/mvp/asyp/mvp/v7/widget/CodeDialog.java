@@ -26,7 +26,7 @@ public class CodeDialog extends Dialog {
     private View viewWidth;
     private TextView content;
     private Button confirm;
-    private Button cancle;
+    private Button cancel;
     private DeleteEditText et_code;
     private TimeButton getcode;
     private boolean isTouchDismiss = true;
@@ -40,7 +40,7 @@ public class CodeDialog extends Dialog {
         viewWidth = findViewById(R.id.viewWidth);
         content = findViewById(R.id.content);
         confirm = findViewById(R.id.btn_OkUp);
-        cancle = findViewById(R.id.btn_cancel);
+        cancel = findViewById(R.id.btn_cancel);
         et_code = findViewById(R.id.et_code);
         buttonContainer = findViewById(R.id.bottom);
         getcode = findViewById(R.id.bt_code);
@@ -48,7 +48,7 @@ public class CodeDialog extends Dialog {
         lp.width = DensityUtils.dp2px(context, DIALOG_WIDTH);
         confirm.setLayoutParams(lp);
         confirm.setFocusable(true);
-        cancle.setFocusable(true);
+        cancel.setFocusable(true);
     }
 
     @Override
@@ -91,23 +91,23 @@ public class CodeDialog extends Dialog {
         content.setText(contentStr);
     }
 
-    public void addConfirmButton(String bttonText) {
+    public void addConfirmButton(String buttonText) {
 
         confirm.setVisibility(View.VISIBLE);
-        confirm.setText(bttonText);
+        confirm.setText(buttonText);
     }
 
     public String getVcode() {
         return et_code.getText().toString();
     }
 
-    public void addCancelButton(String bttonText) {
+    public void addCancelButton(String buttonText) {
 
         viewWidth.setVisibility(View.VISIBLE);
-        cancle.setVisibility(View.VISIBLE);
-        cancle.setText(bttonText);
+        cancel.setVisibility(View.VISIBLE);
+        cancel.setText(buttonText);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) confirm.getLayoutParams();
-        lp.width = ((LinearLayout.LayoutParams) cancle.getLayoutParams()).width;
+        lp.width = ((LinearLayout.LayoutParams) cancel.getLayoutParams()).width;
         confirm.setLayoutParams(lp);
     }
 
@@ -127,7 +127,7 @@ public class CodeDialog extends Dialog {
     }
 
     public void setCancelClickListener(View.OnClickListener listener) {
-        cancle.setOnClickListener(listener);
+        cancel.setOnClickListener(listener);
     }
 
 

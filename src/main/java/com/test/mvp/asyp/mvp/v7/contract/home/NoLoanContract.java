@@ -22,7 +22,7 @@ public interface NoLoanContract {
     }
 
     //Model需要实现的方法
-    interface INoLoanrModel  {
+    interface INoLoanModel  {
         void postQuyServiceList(HttpClient.MyCallback callback,String tag, Context context);
     }
 

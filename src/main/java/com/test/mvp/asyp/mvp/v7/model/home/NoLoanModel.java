@@ -11,7 +11,7 @@ import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NoLoanModel extends BaseModel implements NoLoanContract.INoLoanrModel {
+public class NoLoanModel extends BaseModel implements NoLoanContract.INoLoanModel {
     @Override
     public void postQuyServiceList(HttpClient.MyCallback callback, String tag, Context mContext) {
         SApplication app = SApplication.getInstance();

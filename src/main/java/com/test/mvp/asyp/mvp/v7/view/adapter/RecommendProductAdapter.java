@@ -45,7 +45,7 @@ public class RecommendProductAdapter extends MainAdapter {
         holder.getView(R.id.bt_re_loan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                activity.adpaterItem(data.getId());
+                activity.adapterItem(data.getId());
             }
         });
     }

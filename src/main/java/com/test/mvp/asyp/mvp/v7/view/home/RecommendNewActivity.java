@@ -101,7 +101,7 @@ public class RecommendNewActivity extends BaseActivity implements MainAdapter.on
     }
 
 
-    public void adpaterItem(String id) {
+    public void adapterItem(String id) {
         mPresenter.postGetProductDetail(id, "getProductDetail");
     }
 
@@ -114,7 +114,7 @@ public class RecommendNewActivity extends BaseActivity implements MainAdapter.on
 
     public void showDialog(final String[] items, String name) {
         //创建弹出式对话框
-        final AlertDialog alertDialog3 = new AlertDialog.Builder(this)
+        final AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setTitle("选择客服" + name + "的联系方式:")
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
@@ -141,7 +141,7 @@ public class RecommendNewActivity extends BaseActivity implements MainAdapter.on
                     }
                 })
                 .create();
-        alertDialog3.show();
+        alertDialog.show();
     }
 
     @Override

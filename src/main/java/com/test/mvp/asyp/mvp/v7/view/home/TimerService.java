@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-//由MainActivity.poenService启动的服务
+//由MainActivity.openService启动的服务
 public class TimerService extends Service {
 
     @Override

@@ -143,9 +143,9 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
             }
         }
         KfStartHelper helper = new KfStartHelper(this);
-        String useName = (String) app.getGlobalData("phone","未获取");
-        String userId = useName;
-        helper.initSdkChat("YOUR_KF_ACCESS_ID", useName, userId);
+        String userName = (String) app.getGlobalData("phone","未获取");
+        String userId = userName;
+        helper.initSdkChat("YOUR_KF_ACCESS_ID", userName, userId);
     }
 
     @Override
