@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseFragment;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.main.MyContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.main.MyPresenter;
@@ -220,7 +221,7 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, My
             final JSONObject resultJson = new JSONObject(content);
             final String info = resultJson.getString("resultNote");
             int result = resultJson.getInt("result");
-            if (result != 0) {
+            if (result != Code.Code_Success) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseFragment;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.main.HomeContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.main.HomePresenter;
@@ -71,7 +72,7 @@ public class FragmentNewHome extends BaseFragment implements View.OnClickListene
             final JSONObject resultJson = new JSONObject(content);
             final String info = resultJson.getString("resultNote");
             final int result =  resultJson.getInt("result");
-            if(result == -1 ){
+            if(result == Code.Code_Error){
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -79,7 +80,7 @@ public class FragmentNewHome extends BaseFragment implements View.OnClickListene
                     }
                 });
                 return;
-            }else if(result != 0) {
+            }else if(result != Code.Code_Success) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseFragment;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.main.SuperContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.main.SuperPresenter;
@@ -64,7 +65,7 @@ public class FragmentSuperMarket extends BaseFragment implements SuperContract.I
             final JSONObject resultJson = new JSONObject(content);
             final String info = resultJson.getString("resultNote");
             int result =  resultJson.getInt("result");
-            if(result != 0) {
+            if(result != Code.Code_Success) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.LoadingContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -19,8 +20,8 @@ public class LoadingModel extends BaseModel implements LoadingContract.ILoadingM
         try {
             jsonObject.put("cmd","queryServiceUrl");
             jsonObject.put("token","");
-            jsonObject.put("version","1.1");
-            params.put("version","1.1");
+            jsonObject.put("version",Configure.version);
+            params.put("version",Configure.version);
             params.put("estimate","0");
                 params.put("isEncrypted","true");
             jsonObject.put("params",params);

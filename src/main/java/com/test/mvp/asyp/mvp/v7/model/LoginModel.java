@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.LoginContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -22,7 +23,7 @@ public class LoginModel extends BaseModel implements LoginContract.ILoginModel {
                 jsonObject.put("cmd","fastLogin");
                 jsonObject.put("token","");
                 jsonObject.put("userId","");
-                jsonObject.put("version","1.1");
+                jsonObject.put("version",Configure.version);
                 params.put("mobile",phone);
                 params.put("type","login");
                 params.put("validCode",code);
@@ -44,7 +45,7 @@ public class LoginModel extends BaseModel implements LoginContract.ILoginModel {
                 jsonObject.put("token","");
                 jsonObject.put("userId","");
                 jsonObject.put("channel","");
-                jsonObject.put("version","1.1");
+                jsonObject.put("version",Configure.version);
                 params.put("mobile",phone);
                 params.put("type","login");
                 jsonObject.put("params",params);

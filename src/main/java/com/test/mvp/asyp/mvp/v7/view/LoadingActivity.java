@@ -11,6 +11,7 @@ import android.view.View;
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.constant.GlobalObject;
 import com.test.mvp.asyp.mvp.v7.contract.LoadingContract;
@@ -101,7 +102,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
             final JSONObject obj = new JSONObject(content);
             String info = obj.getString("resultNote");
             final int code = obj.getInt("result");
-            if (code != 0) {
+            if (code != Code.Code_Success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
 import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.LoginContract;
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             final JSONObject obj = new JSONObject(content);
             String info = obj.getString("resultNote");
             final int code = obj.getInt("result");
-            if (code != 0) {
+            if (code != Code.Code_Success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.home.AutheContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -20,7 +21,7 @@ public class AutheModel extends BaseModel implements AutheContract.IAutheModel {
             jsonObject.put("cmd","uploadIDCardPicture");
             jsonObject.put("token",app.getGlobalData("token","").toString());
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             params.put("type","0");
             params.put("imgIo","");

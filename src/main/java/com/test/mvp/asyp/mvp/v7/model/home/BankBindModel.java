@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.home.BankBindContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -21,7 +22,7 @@ public class BankBindModel extends BaseModel implements BankBindContract.IBankBi
             jsonObject.put("cmd","cardList");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
@@ -40,7 +41,7 @@ public class BankBindModel extends BaseModel implements BankBindContract.IBankBi
             jsonObject.put("cmd","userAuthStatus");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
@@ -59,7 +60,7 @@ public class BankBindModel extends BaseModel implements BankBindContract.IBankBi
             jsonObject.put("cmd","kjtBindCardConfirm");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             params.put("customeName",name.replace(" ",""));
             params.put("idCard",idCard.replace(" ",""));
@@ -84,7 +85,7 @@ public class BankBindModel extends BaseModel implements BankBindContract.IBankBi
             jsonObject.put("cmd","kjtBindCardReq");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             params.put("customeName",name.replace(" ",""));
             params.put("idCard",idCard.replace(" ",""));

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.home.MemberContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -21,7 +22,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("cmd","myDataQuery");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
@@ -40,7 +41,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("cmd","submit");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
@@ -59,7 +60,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("cmd","myPage");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
@@ -79,7 +80,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("token","");
             jsonObject.put("userId","");
             jsonObject.put("channel","");
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             params.put("bankNo",bankCard);
             jsonObject.put("params",params);
@@ -99,7 +100,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("cmd","cashComit");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             params.put("smsCode",code);
             params.put("type","1");
@@ -121,7 +122,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("cmd","userAuthStatus");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             jsonObject.put("params",params);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.home.RecommendContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -21,7 +22,7 @@ public class RecommendModel extends BaseModel implements RecommendContract.IReco
             jsonObject.put("cmd","getProductList");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
@@ -41,7 +42,7 @@ public class RecommendModel extends BaseModel implements RecommendContract.IReco
             jsonObject.put("cmd","quyServiceList");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             jsonObject.put("params",params);
             HttpClient.getInstance(SApplication.getInstance()).
@@ -61,7 +62,7 @@ public class RecommendModel extends BaseModel implements RecommendContract.IReco
             jsonObject.put("cmd","getProductDetail");
             jsonObject.put("userId",app.getGlobalData("userId","").toString());
             jsonObject.put("token",app.getGlobalData("token","").toString());
-            jsonObject.put("version","1.1");
+            jsonObject.put("version",Configure.version);
             params.put("uuid",app.getGlobalData("userId","").toString());
             params.put("productId",id);
             jsonObject.put("params",params);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.main.MemberContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -22,7 +23,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("cmd", "myPage");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
             HttpClient.getInstance(SApplication.getInstance()).post(ConfigUrl.URL_MyPage, jsonObject.toString(), myCallback, tag, context);
@@ -40,7 +41,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("cmd", "TyGetAccessToken");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
             HttpClient.getInstance(SApplication.getInstance()).post(ConfigUrl.URL_UserToken, jsonObject.toString(), myCallback, tag, context);
@@ -58,7 +59,7 @@ public class MemberModel extends BaseModel implements MemberContract.IMemberMode
             jsonObject.put("cmd", "myDataQuery");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
             HttpClient.getInstance(SApplication.getInstance()).post(ConfigUrl.URL_MyDataQuery, jsonObject.toString(), myCallback, tag, context);

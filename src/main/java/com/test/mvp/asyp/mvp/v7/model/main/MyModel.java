@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.main.MyContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -22,7 +23,7 @@ public class MyModel extends BaseModel implements MyContract.IMyModel {
             jsonObject.put("cmd", "userAuthStatus");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
         } catch (JSONException e) {
@@ -40,7 +41,7 @@ public class MyModel extends BaseModel implements MyContract.IMyModel {
             jsonObject.put("cmd", "quyServiceList");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
             HttpClient.getInstance(SApplication.getInstance()).post(ConfigUrl.URL_service, jsonObject.toString(), myCallback, tag, context);
@@ -58,7 +59,7 @@ public class MyModel extends BaseModel implements MyContract.IMyModel {
             jsonObject.put("cmd", "myPage");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
             HttpClient.getInstance(SApplication.getInstance()).post(ConfigUrl.URL_MyPage, jsonObject.toString(), myCallback, tag, context);
@@ -76,7 +77,7 @@ public class MyModel extends BaseModel implements MyContract.IMyModel {
             jsonObject.put("cmd", "myDataQuery");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
             HttpClient.getInstance(SApplication.getInstance()).post(ConfigUrl.URL_MyDataQuery, jsonObject.toString(), myCallback, tag, context);

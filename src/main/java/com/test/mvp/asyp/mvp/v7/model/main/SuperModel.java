@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.main.SuperContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -22,7 +23,7 @@ public class SuperModel extends BaseModel implements SuperContract.ISuperModel {
             jsonObject.put("cmd", "userAuthStatus");
             jsonObject.put("userId", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("token", sApplication.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", sApplication.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
         } catch (JSONException e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.my.AgreementContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -22,7 +23,7 @@ public class AgreementModel extends BaseModel implements AgreementContract.IAgre
             jsonObject.put("cmd", "eqbReport");
             jsonObject.put("userId",app.getGlobalData("userId", "").toString());
             jsonObject.put("token", app.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", app.getGlobalData("userId", "").toString());
             params.put("type",type);
             jsonObject.put("params", params);
@@ -44,7 +45,7 @@ public class AgreementModel extends BaseModel implements AgreementContract.IAgre
             jsonObject.put("cmd", "myDataQuery");
             jsonObject.put("userId",app.getGlobalData("userId", "").toString());
             jsonObject.put("token", app.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", app.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
             HttpClient.getInstance(SApplication.getInstance())

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.test.mvp.asyp.mvp.v7.SApplication;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseModel;
 import com.test.mvp.asyp.mvp.v7.constant.ConfigUrl;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 import com.test.mvp.asyp.mvp.v7.contract.my.OnlineContract;
 import com.test.mvp.asyp.mvp.v7.utils.HttpClient;
 
@@ -22,7 +23,7 @@ public class OnlineModel extends BaseModel implements OnlineContract.IOnlineMode
             jsonObject.put("cmd", "quyServiceList");
             jsonObject.put("userId",app.getGlobalData("userId", "").toString());
             jsonObject.put("token", app.getGlobalData("token", "").toString());
-            jsonObject.put("version", "1.1");
+            jsonObject.put("version", Configure.version);
             params.put("uuid", app.getGlobalData("userId", "").toString());
             jsonObject.put("params", params);
             HttpClient.getInstance(SApplication.getInstance())

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.home.MemberContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.home.MemberPresenter;
@@ -122,7 +123,7 @@ public class PayDetailActivity extends BaseActivity implements MemberContract.IM
             JSONObject object  = new JSONObject(jsonstr);
             final String info = object.getString("resultNote");
             int code = object.getInt("result");
-            if(code != 0){
+            if(code != Code.Code_Success){
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
 import com.test.mvp.asyp.mvp.v7.bean.BankDetail;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.home.BankBindContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.home.BankBindPresenter;
@@ -70,7 +71,7 @@ public class BankBindActivity extends BaseActivity implements View.OnClickListen
             JSONObject object = new JSONObject(content);
             final String info = object.getString("resultNote");
             int code = object.getInt("result");
-            if(code !=0){
+            if(code != Code.Code_Success){
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

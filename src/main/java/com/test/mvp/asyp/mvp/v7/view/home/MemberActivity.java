@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.home.MemberContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.home.MemberPresenter;
@@ -125,7 +126,7 @@ public class MemberActivity extends BaseActivity implements MemberContract.IMemb
             if (tag.equals("cashComit")) {
                 DialogUtil.closeDialogs();
                 closeCodeDialog();
-                if (code == 0) {
+                if (code == Code.Code_Success) {
                     toast("支付成功！");
                     startActivity(new Intent(this, RecommendNewActivity.class));
                 } else {
@@ -136,7 +137,7 @@ public class MemberActivity extends BaseActivity implements MemberContract.IMemb
                 finish();
                 return;
             }
-            if (code != 0) {
+            if (code != Code.Code_Success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

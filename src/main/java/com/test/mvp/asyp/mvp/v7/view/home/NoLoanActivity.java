@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.home.NoLoanContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.home.NoLoanPresenter;
@@ -90,7 +91,7 @@ public class NoLoanActivity extends BaseActivity implements NoLoanContract.INoLo
             JSONObject obj = new JSONObject(content);
             final String info = obj.getString("resultNote");
             int code = obj.getInt("result");
-            if (code != 0) {
+            if (code != Code.Code_Success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.home.PayFailureContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.home.FailurePresenter;
@@ -32,7 +33,7 @@ public class PayFailureActivity extends BaseActivity implements PayFailureContra
             JSONObject obj = new JSONObject(content);
             final String info = obj.getString("resultNote");
             int code = obj.getInt("result");
-            if (code != 0) {
+            if (code != Code.Code_Success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -20,6 +20,7 @@ import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
 import com.test.mvp.asyp.mvp.v7.bean.ProductBean;
 import com.test.mvp.asyp.mvp.v7.bean.ServiceBean;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.home.RecommendContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.home.RecommendPresenter;
@@ -151,7 +152,7 @@ public class RecommendNewActivity extends BaseActivity implements MainAdapter.on
             JSONObject obj = new JSONObject(content);
             final String info = obj.getString("resultNote");
             int code = obj.getInt("result");
-            if (code != 0) {
+            if (code != Code.Code_Success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

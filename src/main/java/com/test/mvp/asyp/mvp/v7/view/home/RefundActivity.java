@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.home.RefundContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.home.RefundPresenter;
@@ -94,7 +95,7 @@ public class RefundActivity extends BaseActivity implements RefundContract.IRefu
             JSONObject obj = new JSONObject(content);
             final String info = obj.getString("resultNote");
             int code = obj.getInt("result");
-            if (code != 0) {
+            if (code != Code.Code_Success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Code;
 import com.test.mvp.asyp.mvp.v7.contract.my.IdentityContract;
 import com.test.mvp.asyp.mvp.v7.inject.InjectPresenter;
 import com.test.mvp.asyp.mvp.v7.presenter.my.IdentityPresenter;
@@ -73,7 +74,7 @@ public class IdentityInfoActivity extends BaseActivity implements IdentityContra
             JSONObject obj = new JSONObject(content);
             final String info = obj.getString("resultNote");
             int code = obj.getInt("result");
-            if (code != 0) {
+            if (code != Code.Code_Success) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.test.mvp.asyp.R;
 import com.test.mvp.asyp.mvp.v7.basemvp.BaseActivity;
+import com.test.mvp.asyp.mvp.v7.constant.Configure;
 
 public class SettingActivity extends BaseActivity {
 
@@ -25,7 +26,7 @@ public class SettingActivity extends BaseActivity {
         setTitle("账户设置");
         tv_version = findViewById(R.id.tv_version);
         rl_cooperate = findViewById(R.id.rl_cooperate);
-        tv_version.setText("1.1");
+        tv_version.setText(Configure.version);
         rl_cooperate.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
