@@ -163,7 +163,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
         PromptDialog promptDialog = new PromptDialog();
         promptDialog.setIdeDialog(content, "去更新", (View view) -> {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(uri);
             intent.setData(content_url);
             startActivity(intent);

@@ -48,7 +48,7 @@ public class CustomerServiceActivity extends BaseActivity {
         setTitle((String) getIntentExtra("title",""));
         userAuthStatus = (String) getIntentExtra("userAuthStatus","0");
         mWebView = findViewById(R.id.webView1);
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
         {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
