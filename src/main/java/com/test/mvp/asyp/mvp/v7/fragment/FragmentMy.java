@@ -290,11 +290,10 @@ public class FragmentMy extends BaseFragment implements View.OnClickListener, My
                             sBuilder.append(ch);
                         }
                     }
-                    final StringBuilder sb = sBuilder;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            tvLogin.setText(sb.toString());
+                            tvLogin.setText(sBuilder.toString());
                             if ("0".equals(reSwitch)) {
                                 iv_auth_desc.setVisibility(View.VISIBLE);
                                 iv_auth_desc.setText("普通会员");

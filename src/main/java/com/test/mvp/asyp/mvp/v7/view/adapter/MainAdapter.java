@@ -50,8 +50,7 @@ public abstract class MainAdapter extends RecyclerView.Adapter<MainAdapter.Objec
 
     @Override
     public ObjectViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ObjectViewHolder viewHolder = new ObjectViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup,false));
-        return viewHolder;
+        return new ObjectViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup,false));
     }
 
     @Override
@@ -90,15 +89,13 @@ public abstract class MainAdapter extends RecyclerView.Adapter<MainAdapter.Objec
 
         public TextView getTextView(int layoutId)
         {
-            TextView textView = (TextView) getView(layoutId);
-            return textView;
+            return (TextView) getView(layoutId);
         }
 
 
         public ImageView getImageView(int layoutId)
         {
-            ImageView imageView = (ImageView) getView(layoutId);
-            return imageView;
+            return (ImageView) getView(layoutId);
         }
 
         public View getView(int layoutId)

@@ -144,8 +144,7 @@ public class ServiceActivity extends BaseActivity implements View.OnClickListene
         }
         KfStartHelper helper = new KfStartHelper(this);
         String userName = (String) app.getGlobalData("phone","未获取");
-        String userId = userName;
-        helper.initSdkChat("YOUR_KF_ACCESS_ID", userName, userId);
+        helper.initSdkChat("YOUR_KF_ACCESS_ID", userName, userName);
     }
 
     @Override
